@@ -1,0 +1,296 @@
+package com.melrifen.newfashionme.service;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.melrifen.newfashionme.activity.ChatContentActivity;
+import com.melrifen.newfashionme.im.smack.SmackManager;
+import com.melrifen.newfashionme.model.LocalMyMsg;
+import com.melrifen.newfashionme.model.LocalMyMsgDao;
+import com.melrifen.newfashionme.model.MyMsg;
+import com.melrifen.newfashionme.utils.AppUtils;
+import com.melrifen.newfashionme.utils.DaoHelper;
+import com.melrifen.newfashionme.utils.TimeUtil;
+import com.melrifen.newfashionme.utils.Trace;
+
+import java.util.LinkedList;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.jivesoftware.smack.chat.Chat;
+import org.jivesoftware.smack.chat.ChatManager;
+import org.jivesoftware.smack.chat.ChatManagerListener;
+import org.jivesoftware.smack.chat.ChatMessageListener;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.util.MD5;
+
+/**
+ * 类描述：xmpp聊天服务
+ */
+public class ChatService extends Service {
+    private static final String TAG = "ChatService";
+    private static volatile ChatService instance = null;
+    private LinkedList<MyMsg> myMsgLinkedList;
+    private long otherUserId;
+    private String otherUserLogo;
+    private String otherUserName;
+    private LocalMyMsgDao mLocalMyMsgDao;
+    private SmackManager mSmackManager;
+    LocalMyMsg mLocalMyMsg;
+    private ExecutorService mExecutorService;
+    private Chat chat;
+    private ChatContentActivity mActivity;
+    /**
+     * 好友的openID
+     */
+    private String otherOpenId;
+
+    public ChatService() {
+        this.init();
+        mExecutorService = Executors.newFixedThreadPool(3);
+        instance = this;
+        this.initXMPPTCPConnection();
+    }
+
+    public static ChatService getInstance() {
+
+        if (instance == null) {
+            synchronized (ChatService.class) {
+
+                if (instance == null) {
+                    instance = new ChatService();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        this.init();
+        this.initXMPPTCPConnection();
+
+        return START_STICKY;
+    }
+
+    private void init() {
+        if (mLocalMyMsgDao == null) {
+            mLocalMyMsgDao = DaoHelper.getDaoSession().getLocalMyMsgDao();
+        }
+        if (myMsgLinkedList == null) {
+            myMsgLinkedList = new LinkedList<>();
+        }
+    }
+
+    public void initXMPPTCPConnection() {
+
+        mExecutorService.execute(new Runnable() {
+
+            @Override
+            public void run() {
+                // 获取SmackManager实例并连接、登录
+
+                mSmackManager = SmackManager.getInstance(instance);
+                mSmackManager.connect();
+                loginIMServer();
+
+            }
+        });
+
+    }
+
+    /**
+     * 登录聊天服务器
+     */
+    public void loginIMServer() {
+
+        if (mSmackManager.isConnected()) {
+
+            String userName = AppUtils.getOpenId();
+            String passWord = MD5.hex(userName).toLowerCase();
+            try {
+                boolean isLoginSuccess = mSmackManager.login(userName, passWord);
+
+                if (isLoginSuccess) {
+                    Trace.d(TAG, "登录聊天服务器成功");
+
+                } else {
+
+                    Trace.d(TAG, "登录聊天服务器失败");
+                }
+            } catch (Exception e) {
+                mSmackManager.connect();
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    /**
+     * 登出聊天服务器
+     */
+    public void logOutIMServer() {
+        if (mSmackManager.isConnected()) {
+            mSmackManager.logout();
+        }
+    }
+
+    /**
+     * 创建聊天
+     */
+    public Chat createChat(final String otherOpenId) {
+        try {
+            ChatManager chatManager = mSmackManager.getChatManager();
+
+            if (chatManager != null && mSmackManager != null) {
+
+                chatManager.addChatListener(chatManagerListener);
+                chat = mSmackManager.createChat(otherOpenId + "@" + SmackManager.SERVER_NAME);
+            }
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+        return chat;
+    }
+
+    private ChatManagerListener chatManagerListener = new ChatManagerListener() {
+
+        @Override
+        public void chatCreated(Chat chat, boolean createdLocally) {
+            // 当chat被创建的时候
+
+            chat.addMessageListener(new ChatMessageListener() {
+
+                @Override
+                public void processMessage(Chat chat, final Message message) {
+                    Set<Message.Body> bodys = message.getBodies();
+                    if (bodys == null || bodys.size() == 0) {
+                        return;
+                    }
+                    if (mActivity != null) {
+                        mActivity.handleAcceptMeg(message);
+                        myMsgLinkedList.clear();
+                    } else {
+                        // 聊天界面未打开时，把消息保存到本地
+                        for (Message.Body body : bodys) {
+
+                            if (!TextUtils.isEmpty(body.getMessage())) {
+
+                                MyMsg myMsg = new MyMsg();
+                                myMsg.setUserId(otherUserId);
+                                myMsg.setContent(message.getBody());
+                                myMsg.setOtherUserLogo(otherUserLogo);
+                                myMsg.setOtherOpenId(otherOpenId);
+                                myMsg.setOtherUserName(otherUserName);
+                                myMsg.setCreatedDate(TimeUtil.getTimeByCalendar());
+                                myMsgLinkedList.add(myMsg);
+                                saveMessages();
+                            }
+
+                        }
+                    }
+
+                }
+            });
+
+        }
+    };
+
+    private void saveMessages() {
+
+        if (mLocalMyMsg == null) {
+            mLocalMyMsg = new LocalMyMsg("" + otherUserId);
+        }
+
+        mLocalMyMsg.setloaclMyMsgs(myMsgLinkedList);
+        mLocalMyMsgDao.insertOrReplaceInTx(mLocalMyMsg);
+
+    }
+
+    public SmackManager getSmackManager() {
+        return mSmackManager;
+    }
+
+    public void setSmackManager(SmackManager smackManager) {
+        mSmackManager = smackManager;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        startSelf();
+
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        startSelf();
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        startSelf();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    private void startSelf() {
+        Intent localIntent = new Intent();
+        localIntent.setClass(this, ChatService.class); // 重新启动Service
+        this.startService(localIntent);
+
+    }
+
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    public void setActivity(ChatContentActivity activity) {
+        mActivity = activity;
+    }
+
+    public long getOtherUserId() {
+        return otherUserId;
+    }
+
+    public void setOtherUserId(long otherUserId) {
+        this.otherUserId = otherUserId;
+    }
+
+    public String getOtherUserLogo() {
+        return otherUserLogo;
+    }
+
+    public void setOtherUserLogo(String otherUserLogo) {
+        this.otherUserLogo = otherUserLogo;
+    }
+
+    public String getOtherUserName() {
+        return otherUserName;
+    }
+
+    public void setOtherUserName(String otherUserName) {
+        this.otherUserName = otherUserName;
+    }
+
+    public String getOtherOpenId() {
+        return otherOpenId;
+    }
+
+    public void setOtherOpenId(String otherOpenId) {
+        this.otherOpenId = otherOpenId;
+    }
+}
