@@ -36,7 +36,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.request.StringRequest;
 import com.melrifen.newfashionme.FashionApplication;
 import com.melrifen.newfashionme.R;

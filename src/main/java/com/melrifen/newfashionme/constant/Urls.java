@@ -41,35 +41,35 @@ public class Urls {
 	 * @return
 	 */
 	public static String getHost() {
-		return PUBLISH_HOST;
+		return System.getProperty("fashionme.host", PUBLISH_HOST);
 	}
 
 	public static String getOuthHost() {
-		return PUBLISH_OUTH_HOST;
+		return System.getProperty("fashionme.oauthHost", PUBLISH_OUTH_HOST);
 	}
 
 	public static String getWebHost() {
-		return PUBLISH_WEB_HOST;
+		return System.getProperty("fashionme.webHost", PUBLISH_WEB_HOST);
 	}
 	
 	public static String getIMHost() {
-		return IM_PUBLISH_HOST;
+		return System.getProperty("fashionme.imHost", IM_PUBLISH_HOST);
 	}
 
 	public static int getIM5222Port() {
-		return IM_PUBLISH_PORT_5222;
+		return Integer.getInteger("fashionme.imPort", IM_PUBLISH_PORT_5222);
 	}
 
 	public static int getIM5223Port() {
-		return IM_PUBLISH_PORT_5223;
+		return Integer.getInteger("fashionme.imSslPort", IM_PUBLISH_PORT_5223);
 	}
 	
 	public static String getIMDomain() {
-		return IM_PUBLISH_DOMAIN;
+		return System.getProperty("fashionme.imDomain", IM_PUBLISH_DOMAIN);
 	}
 	
 	public static String getIMImageHost() {
-		return IM_PUBLISH_IMAGE_HOST;
+		return System.getProperty("fashionme.imImageHost", IM_PUBLISH_IMAGE_HOST);
 	}
 
 	// 基础url
@@ -86,7 +86,7 @@ public class Urls {
 	public static final String RESETPASS = BASE_OUTH_HOST + "resetPass";
 	
 	//业务埋点
-	public static final String INDEX_ACTIVITY_URL = "http://www.closet.example/online/app_screen/screen.html";
+	public static final String INDEX_ACTIVITY_URL = BASE_WEB_HOST + "app_screen/screen.html";
 	
 	//发送验证码
 	public static final String VERIFICATIONCODE = BASE_OUTH_HOST + "verificationCode";

@@ -4,7 +4,7 @@ package com.melrifen.newfashionme.model;
  * Plain holder for one item. Every field is a wrapper type or String, and null means the value was
  * not set.
  */
-public class CurrentItem {
+public class CurrentItem implements java.io.Serializable {
 	private String categoryName;
 	private String des;
 	private String semiImage;

@@ -236,7 +236,7 @@ public class ChangeAddressDialog extends Dialog implements
 		countyAdapter = new AddressTextAdapter(mContext, countys, getCountyItem(strCounty), maxsize, minsize);
 		wvCounty.setVisibleItems(5);
 		wvCounty.setViewAdapter(countyAdapter);
-		wvCounty.setCurrentItem(getCityItem(strCounty));
+		wvCounty.setCurrentItem(getCountyItem(strCounty));
 		strCounty=(String) countyAdapter.getItemText(wvCounty.getCurrentItem());
 
 	}

@@ -100,11 +100,11 @@ public class XDialog extends Dialog implements View.OnClickListener {
 			}
 			v = dialog.findViewById(R.id.ll_loading);
 			if (v != null) {
-				v.setVisibility(View.VISIBLE);
+				v.setVisibility(View.GONE);
 			}
 			v = dialog.findViewById(R.id.ll_suc);
 			if (v != null) {
-				v.setVisibility(View.GONE);
+				v.setVisibility(View.VISIBLE);
 			}
 		}
 		dialog.show();

@@ -1,0 +1,56 @@
+package com.melrifen.newfashionme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.melrifen.newfashionme.service.AppIntentService;
+import com.melrifen.newfashionme.service.ChatService;
+import com.melrifen.newfashionme.utils.DaoHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import de.greenrobot.dao.AbstractDao;
+
+/** The app's start: database, image loader and the two services. */
+@RunWith(RobolectricTestRunner.class)
+public class FashionApplicationTest {
+
+    @Test
+    public void startOpensEveryTableSetsImageLoaderAndStartsServices() {
+        FashionApplication app = (FashionApplication) RuntimeEnvironment.getApplication();
+
+        Set<String> tables = new HashSet<>();
+        Cursor c = DaoHelper.getInstance(app).db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
+        while (c.moveToNext()) {
+            tables.add(c.getString(0));
+        }
+        c.close();
+        int daos = 0;
+        for (AbstractDao<?, ?> dao : DaoHelper.getDaoSession().getAllDaos()) {
+            assertTrue(dao.getTablename(), tables.contains(dao.getTablename()));
+            daos++;
+        }
+        assertEquals(59, daos);
+
+        assertTrue(ImageLoader.getInstance().isInited());
+
+        Set<String> started = new HashSet<>();
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.contains(ChatService.class.getName()));
+        assertTrue(started.contains(AppIntentService.class.getName()));
+    }
+}
