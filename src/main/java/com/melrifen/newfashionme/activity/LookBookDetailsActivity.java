@@ -801,6 +801,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 		if (mFrames != null && mFrames.size() != 0) {
 			mLookbookFramePagerAdapter = new LookbookFramePagerAdapter(mFrames, this);
 			bookframeViewPager.setAdapter(mLookbookFramePagerAdapter);
+			bookframePagerIndicator.setViewPager(bookframeViewPager);
 			setCurrentPager();
 			bookframeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override

@@ -13,6 +13,6 @@ public class FashionFragment extends LazyFragment {
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
-        setContentView(R.layout.fragment_fashion);
+        setContentView(R.layout.fragment_fashion_tab);
     }
 }
