@@ -6,14 +6,13 @@ import com.melrifen.newfashionme.utils.DaoHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start: boots the app under Robolectric and prints what it shows.
  * Run with: mvn -B -q test -Dtest=AppStart
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendRunner.class)
 public class AppStart {
 
     @Test

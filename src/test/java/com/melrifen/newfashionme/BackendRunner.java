@@ -6,6 +6,10 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import java.util.concurrent.Callable;
 
@@ -32,6 +36,19 @@ public class BackendRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubs.backend").build();
+    }
+
+    /**
+     * Each test boots a new application, as a new process would; the app's DaoHelper singleton
+     * keeps the context it was first given, so it is cleared first.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Field instance = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                .loadClass("com.melrifen.newfashionme.utils.DaoHelper").getDeclaredField("Instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on it), 15 s at most. */

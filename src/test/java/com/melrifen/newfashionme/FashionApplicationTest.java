@@ -14,7 +14,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
@@ -23,7 +22,7 @@ import java.util.Set;
 import de.greenrobot.dao.AbstractDao;
 
 /** The app's start: database, image loader and the two services. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackendRunner.class)
 public class FashionApplicationTest {
 
     @Test
