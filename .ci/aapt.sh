@@ -14,7 +14,7 @@ for a in "$t"/aar/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res $res --extra-packages "${pk#:}" \
+  -S src/main/res -A src/main/assets $res --extra-packages "${pk#:}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
 # The project keeps its own Manifest.java (the permission names); aapt's copy would be a duplicate.
 rm -f "$t/generated-sources/r/com/melrifen/newfashionme/Manifest.java"

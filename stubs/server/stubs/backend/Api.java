@@ -459,7 +459,8 @@ class Api {
 			case "AddFavorite": {
 				me = user();
 				long type = n("sourceType");
-				long source = n("itemGroupId");
+				// an item is named by its id or by its own group's id (ItemDetailActivity sends the one it was opened with)
+				long source = type == 1 ? num(item(n("itemGroupId"), false), "itemId") : n("itemGroupId");
 				if (cover(type, source) == null) {
 					throw new Fail(400, "收藏的内容不存在");
 				}
@@ -566,6 +567,29 @@ class Api {
 				}
 				return name.equals("wardrobeItems") ? page(result) : first(result, size());
 			}
+			case "getItemByCategoryIdWhenSlideLeft": {
+				// the try-on room's wardrobe panel: the user's own items, then the catalogue, less those worn
+				Set<Long> worn = new LinkedHashSet<Long>();
+				for (String id : s("itemIds").split(",")) {
+					if (id.trim().matches("\\d+")) {
+						long v = Long.parseLong(id.trim());
+						for (JsonObject r : n("isItemGroupId") == 1 ? groupRows(v) : one(o("itemId", v))) {
+							worn.add(num(r, "itemId"));
+						}
+					}
+				}
+				List<JsonObject> pool = desc(where("items", "userId", new JsonPrimitive(n("userId"))), "itemId");
+				pool.addAll(catalogue());
+				List<JsonObject> result = new ArrayList<JsonObject>();
+				for (JsonObject it : pool) {
+					if (!worn.contains(num(it, "itemId")) && (n("categoryId") <= 0 || inCategory(it, n("categoryId")))) {
+						x = with(brandItem(it), "coverImage", image(it, "m"));
+						x.addProperty("categoryId", num(it, "categoryId"));
+						result.add(x);
+					}
+				}
+				return page(result);
+			}
 
 			// ---- posts, comments, messages ----
 			case "shareToPost": {
@@ -589,6 +613,35 @@ class Api {
 					}
 				}
 				return first(result, size());
+			}
+			case "getPostDetail": {
+				x = find("posts", "postId", n("postId"));
+				if (x == null) {
+					return new ArrayList<JsonObject>();
+				}
+				JsonObject v = postView(x, n("userId"));
+				v.addProperty("userId", num(x, "ownerId"));
+				v.add("uesrLogo", v.get("userLogo"));
+				v.add("isLiked", v.get("isLike"));
+				v.add("postSource", v.get("source"));
+				v.addProperty("isFollowed", follow(n("userId"), num(x, "ownerId")) == null ? 0 : 1);
+				v.addProperty("isFavorited", favorite(n("userId"), 2, num(x, "postId")) == null ? 0 : 1);
+				return one(v);
+			}
+			case "getContactsList": {
+				me = user();
+				Set<String> phones = new LinkedHashSet<String>();
+				Collections.addAll(phones, s("phones").split(","));
+				List<JsonObject> result = new ArrayList<JsonObject>();
+				for (JsonObject u : t("users")) {
+					long id = num(u, "userId");
+					if (id != num(me, "userId") && !str(u, "account").isEmpty() && phones.contains(str(u, "account"))) {
+						result.add(o("userId", id, "userName", str(u, "userName"), "userLogo", logo(u),
+								"userPhone", str(u, "account"), "relationShip", relation(num(me, "userId"), id),
+								"followedCount", num(userView(u, id), "fansCount")));
+					}
+				}
+				return result;
 			}
 			case "getTopScrollList": {
 				List<JsonObject> result = new ArrayList<JsonObject>();
@@ -1069,7 +1122,10 @@ class Api {
 		return u == null ? "" : u.has("userLogo") ? str(u, "userLogo") : "/img/user/" + num(u, "userId") + ".png";
 	}
 
-	/** Catalogue rows changed after the client's stand_time (all of them when it has none). */
+	/**
+	 * Catalogue rows changed after the client's stand_time (all of them when it has none), each
+	 * with this request's time: the stand_time of the next call.
+	 */
 	private List<JsonObject> changedSince(String table) {
 		long since;
 		try {
@@ -1077,13 +1133,24 @@ class Api {
 		} catch (NumberFormatException e) {
 			since = 0;
 		}
+		String now = String.valueOf(System.currentTimeMillis());
 		List<JsonObject> result = new ArrayList<JsonObject>();
-		if (since < Long.parseLong(catalogueTime)) {
-			for (JsonObject r : t(table)) {
-				result.add(with(r, "requestTime", catalogueTime));
+		for (JsonObject r : t(table)) {
+			if (since < Long.parseLong(r.has("changeTime") ? str(r, "changeTime") : catalogueTime)) {
+				result.add(with(r, "requestTime", now));
 			}
 		}
 		return result;
+	}
+
+	/** Adds a row to a table, changed now (as the backend's staff add to the catalogue). */
+	void add(String table, JsonObject row) {
+		row.addProperty("changeTime", System.currentTimeMillis());
+		t(table).add(row);
+	}
+
+	void remove(String table, String key, Object value) {
+		t(table).remove(find(table, key, value));
 	}
 
 	String saveUpload(byte[] bytes) {
@@ -1098,8 +1165,8 @@ class Api {
 		return post == null ? null : postView(post, 0);
 	}
 
-	JsonObject record(String table, String key, long id) {
-		return find(table, key, id);
+	JsonObject record(String table, String key, Object value) {
+		return find(table, key, value);
 	}
 
 	// ---- paging ----

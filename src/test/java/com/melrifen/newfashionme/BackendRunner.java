@@ -26,6 +26,7 @@ public class BackendRunner extends RobolectricTestRunner {
     public BackendRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         try {
+            ChatServer.start();
             BackendServer.shared();
         } catch (Exception e) {
             throw new InitializationError(e);
@@ -48,6 +49,27 @@ public class BackendRunner extends RobolectricTestRunner {
                 .loadClass("com.melrifen.newfashionme.utils.DaoHelper").getDeclaredField("Instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // ButterKnife turns clicks off until a posted runnable turns them on; a test that ended
+        // before it ran must not leave them off for the next one
+        Field enabled = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                .loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // The chat service and its connection are singletons too: signed out, then made anew
+        ClassLoader app = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        Field smack = app.loadClass("com.melrifen.newfashionme.im.smack.SmackManager").getDeclaredField("sInstance");
+        smack.setAccessible(true);
+        if (smack.get(null) != null) {
+            smack.getType().getMethod("logout").invoke(smack.get(null));
+        }
+        smack.set(null, null);
+        Field chat = app.loadClass("com.melrifen.newfashionme.service.ChatService").getDeclaredField("instance");
+        chat.setAccessible(true);
+        chat.set(null, null);
+        // and the local broadcasts, so that no receiver of an earlier test hears this one's
+        Field broadcasts = app.loadClass("android.support.v4.content.LocalBroadcastManager").getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

@@ -479,6 +479,10 @@ public class ChatContentActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        // A closed screen no longer takes messages: ChatService stores the later ones itself.
+        if (mChatService.getActivity() == this) {
+            mChatService.setActivity(null);
+        }
         // saveMessages runs before super.onDestroy, while the list and the DAO are still in place.
         saveMessages();
         super.onDestroy();

@@ -158,7 +158,7 @@ public class ChatfriendsActivity extends BaseActivity
 
         // The user id and the current page counter are sent as query parameters. The OAuth headers
         // are added below.
-        String url = Urls.FRIEND_LISTFORCHAT + "?userId=" + AppUtils.getUserId() + "&pageSize=10&pageSize=" + pageSize;
+        String url = Urls.FRIEND_LISTFORCHAT + "?userId=" + AppUtils.getUserId() + "&pageSize=10&pageNum=" + pageSize;
         Trace.d(TAG, url);
 
         StringRequest request = new StringRequest(Request.Method.GET,

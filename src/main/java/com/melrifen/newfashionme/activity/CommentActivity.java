@@ -107,6 +107,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                             // On the first page, showList becomes the same list object as
                             // commentList, and later pages are appended to it.
                             showList = commentList;
+                            isCanLoad = showList.size() < commentCount;
                         }else {
                             for (Comment c : commentList) {
                                 showList.add(c);

@@ -711,7 +711,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 			@Override
 			public void onResponse(String response) {
 				dismissDialog();
-				mHandler.postAtTime(new HideStarRunnable(), 1000);
+				mHandler.postDelayed(new HideStarRunnable(), 1000);
 				try {
 					JSONObject objResponse = new JSONObject(response.toString());
 					JSONArray arrayData = objResponse.getJSONArray("data");
@@ -756,7 +756,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 			public void onErrorResponse(VolleyError error) {
 
 				dismissDialog();
-				mHandler.postAtTime(new HideStarRunnable(), 2000);
+				mHandler.postDelayed(new HideStarRunnable(), 2000);
 
 			}
 		});

@@ -388,7 +388,7 @@ public class RegistActivity extends BaseActivity {
                 registerDao.insertOrReplaceInTx(register);
                 myProgressDialog.dismiss();
                 Toast.makeText(RegistActivity.this,"注册成功！",Toast.LENGTH_SHORT).show();
-                finish();
+                doLogin(mEtPhoneNum.getText().toString(), MD5Utils.encryption(mEtPassword.getText().toString()).toLowerCase());
 
             }
         }, new Response.ErrorListener() {

@@ -519,7 +519,7 @@ public class RetrievePassword extends BaseActivity implements View.OnFocusChange
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     if (jsonObject.has("valid")) {
-                        boolean isRegist = jsonObject.getBoolean("valid");
+                        boolean isRegist = !jsonObject.getBoolean("valid"); // valid=true 表示未注册
                         if (!isRegist) {
                             mTvPhoneNumError.setText("手机号未注册，请重新填写！");
                             mTvPhoneNumError.setVisibility(View.VISIBLE);

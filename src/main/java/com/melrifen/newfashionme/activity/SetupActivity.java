@@ -24,6 +24,7 @@ import com.melrifen.newfashionme.model.MeDao;
 import com.melrifen.newfashionme.model.PostDao;
 import com.melrifen.newfashionme.model.UserDao;
 import com.melrifen.newfashionme.model.WardrobeItemDao;
+import com.melrifen.newfashionme.service.ChatService;
 import com.melrifen.newfashionme.utils.AppUtils;
 import com.melrifen.newfashionme.utils.DaoHelper;
 import com.melrifen.newfashionme.utils.DataCleanManager;
@@ -192,6 +193,9 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
 
             FavoriteDao favoriteDao = DaoHelper.getDaoSession().getFavoriteDao();
             favoriteDao.deleteAll();
+
+            // 登出聊天服务器
+            ChatService.getInstance().logOutIMServer();
 
             Platform qq = ShareSDK.getPlatform(QQ.NAME);
             // Only authorizations that are currently valid are removed.

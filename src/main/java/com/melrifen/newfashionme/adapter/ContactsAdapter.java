@@ -232,9 +232,9 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
 					}
 				});
 
-		// type 0 is sent only when relationShip is 1. Mutual (2) and not followed both send 1.
+		// type 0 (unfollow) is sent when relationShip is 1 or mutual (2); otherwise 1.
 		int type = 0;
-		if (user.getRelationShip() == 1) {
+		if (user.getRelationShip() == 1 || user.getRelationShip() == 2) {
 			type = 0;
 		} else {
 			type = 1;

@@ -190,10 +190,10 @@ public class DiscoverFriendsAdapter extends BaseAdapter {
                                     JSONObject object = new JSONArray(jsonStr).getJSONObject(0);
                                     if (object.has("relationShip")) {
                                         int relationShip = object.getInt("relationShip");
-                                        // relationShip 0 and 1 both mark the user as followed and
-                                        // differ only in label. Any other value reverts the button
-                                        // to the follow state.
-                                        if(relationShip == 0){
+                                        // relationShip 2 (mutual) and 1 both mark the user as
+                                        // followed and differ only in label. Any other value
+                                        // reverts the button to the follow state.
+                                        if(relationShip == 2){
                                             v.setText("相互关注");
                                             v.setTextColor(Color.parseColor("#FFC1C1C1"));
                                             v.setBackgroundResource(R.drawable.bg_login_input);

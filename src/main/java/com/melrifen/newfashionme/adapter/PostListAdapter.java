@@ -148,9 +148,9 @@ public class PostListAdapter extends BaseAdapter {
                     isLike = 1;
                 }
                 // The count changes in memory before the server answers: 3 likes plus a check
-                // gives 4, and unchecking a single like gives 0, shown as the label. The post's
-                // own isLike is not changed here; only the stored record is updated once the
-                // server replies.
+                // gives 4, and unchecking a single like gives 0, shown as the label. The stored
+                // record is updated once the server replies.
+                post.setIsLike(isLike);
                 int likeCount = post.getLikeCount();
                 if (isChecked) {
                     likeCount += 1;
@@ -183,6 +183,7 @@ public class PostListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context, CommentActivity.class);
                 intent.putExtra("postId", post.getPostId());
+                intent.putExtra("commentCount", (int) post.getCommentCount());
                 context.startActivity(intent);
             }
         });

@@ -26,6 +26,7 @@ public class WardrobeAddItemEvent {
 		itemDetail.setId(addItem.getItemId());
 		itemDetail.setItemGroupId(addItem.getItemGroupId());
 		itemDetail.setMatchingImage(addItem.getCoverImage());
+		itemDetail.setMainImage(addItem.getCoverImage());
 		// 保存到数据库中
 		ItemDetailDao itemDetailDao = DaoHelper.getDaoSession()
 				.getItemDetailDao();

@@ -26,10 +26,10 @@ import com.melrifen.newfashionme.model.LocalMyMsgDao;
 import com.melrifen.newfashionme.model.MyMsg;
 import com.melrifen.newfashionme.utils.DaoHelper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,8 +51,8 @@ public class ChatLatestFragment extends LazyFragment implements AdapterView.OnIt
     public static final String USER_LOGO = "USER_LOGO";
     private LocalMyMsgDao mLocalMyMsgDao;
     /**
-     * Keyed by open id and holding only the last message of each conversation. Entries are only
-     * added or overwritten here, never removed, so each reload merges into what is already there.
+     * Keyed by open id and holding only the last message of each conversation. Each reload merges
+     * into what is already there; a swipe-delete removes its entry.
      */
     private HashMap<String, MyMsg> myMsgHashMap = new HashMap<>();
 
@@ -105,8 +105,10 @@ public class ChatLatestFragment extends LazyFragment implements AdapterView.OnIt
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        // delete
-                        mlist.remove(position);
+                        // delete: the conversation itself, so that no reload brings it back
+                        String openId = mlist.remove(position).getOtherOpenId();
+                        myMsgHashMap.remove(openId);
+                        mLocalMyMsgDao.deleteByKey(openId);
                         chatLatestAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -129,7 +131,7 @@ public class ChatLatestFragment extends LazyFragment implements AdapterView.OnIt
      * are skipped.
      */
     private void getMessages() {
-        ArrayList<LocalMyMsg> localMyMsgList = (ArrayList<LocalMyMsg>) mLocalMyMsgDao.loadAll();
+        List<LocalMyMsg> localMyMsgList = mLocalMyMsgDao.loadAll();
         if (localMyMsgList != null && localMyMsgList.size() != 0) {
             for (LocalMyMsg localMyMsg : localMyMsgList) {
                 String openid = localMyMsg.getOpenId();
@@ -178,7 +180,7 @@ public class ChatLatestFragment extends LazyFragment implements AdapterView.OnIt
         // The list has no header rows, so position maps straight onto mlist.
         MyMsg myMsg = mlist.get(position);
         intent.putExtra(USER_ID, myMsg.getOtherUserId());
-        intent.putExtra(USER_NAME, myMsg.getUserName());
+        intent.putExtra(USER_NAME, myMsg.getOtherUserName());
         intent.putExtra(USER_OPENID, myMsg.getOtherOpenId());
         intent.putExtra(USER_LOGO, myMsg.getOtherUserLogo());
         getContext().startActivity(intent);

@@ -159,7 +159,7 @@ public class FanAndFriendFragment extends LazyFragment implements PullToRefreshV
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            User selectUser = showList.get(position);
+                            User selectUser = (User) parent.getItemAtPosition(position);
                             long userId = selectUser.getUserId();
                             Intent intent = new Intent(getActivity(), OtherUserInfoActivity.class);
                             intent.putExtra("OTHERID", userId);

@@ -167,8 +167,7 @@ public class FriendswearingFragment extends LazyFragment implements PullListView
     /** 获取顶部广告栏的数据 */
     private void getTopScrollList() {
         String url = Urls.GET_TOPSCROLLLIST;
-        // Always asks for page 1 with 30 entries. When an adapter already exists, setViewPager
-        // appends the result.
+        // Always asks for page 1 with 30 entries; setViewPager replaces the banners with them.
         url += "?userId=" + AppUtils.getUserId() + "&pageNum="+1+ "&pageSize=30";
 
         Trace.d(TAG, url);
@@ -208,12 +207,8 @@ public class FriendswearingFragment extends LazyFragment implements PullListView
     /** 设置顶部的广告栏 */
     private void setViewPager(ArrayList<TopScroll> list) {
         if (list != null && list.size() != 0) {
-            if (topScrollAdapter == null) {
-                topScrollAdapter = new TopScrollAdapter(list, getActivity());
-            } else {
-                topScrollAdapter.addData(list);
-            }
-            // The pager is rebound to the adapter on every load so it picks up appended banners.
+            // Every load asks for the whole banner list again, so it replaces the old one.
+            topScrollAdapter = new TopScrollAdapter(list, getActivity());
             viewpager.setAdapter(topScrollAdapter);
             viewpager.setOverScrollMode(View.OVER_SCROLL_NEVER);
             if (topScrollAdapter.getCount() != 0) {
@@ -325,7 +320,7 @@ public class FriendswearingFragment extends LazyFragment implements PullListView
         // next page arrives.
         pageNum = pageNum + pageSize;
         getPostList();
-        // A load-more also requests the banners again, which appends them to the pager.
+        // A load-more also requests the banners again, which replace those in the pager.
         getTopScrollList();
 
     }

@@ -241,7 +241,7 @@ import org.json.JSONObject;
 		initImageLoader();
 		//判断是否显示活动页面
 		if(FashionApplication.isShowActivityWeb){
-			judgeIsShowActivity("http://www.fashionhost.example/online/app_screen/screen.html");
+			judgeIsShowActivity(Urls.INDEX_ACTIVITY_URL);
 			FashionApplication.isShowActivityWeb = false;
 		}
 		homeDiscoverAdapter = HomeDiscoverAdapter.getInstance(getActivity());

@@ -989,7 +989,9 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ButterKnife.unbind(getActivity());
+		ButterKnife.unbind(this);
+		// 视图已解绑，未返回的请求不再回调
+		FashionApplication.getInstance().cancelPendingRequests(TAG);
 		clearData();
 	}
 

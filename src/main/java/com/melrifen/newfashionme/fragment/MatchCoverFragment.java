@@ -365,7 +365,7 @@ public class MatchCoverFragment extends BaseFragment{
                 // The tag is one more than the current number of views. For example, 3 entries
                 // give tag 4.
                 int tagId = mViews.size();
-                emojcon.setTag(++tagId);
+                if(!isSecond) emojcon.setTag(++tagId);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 // isSecond is set when the dialog was reopened for a bubble already on screen,
@@ -640,9 +640,7 @@ public class MatchCoverFragment extends BaseFragment{
         @Override
         public void onDeleteClick(StickerView stickerView) {
             Integer tag = Integer.parseInt(stickerView.getTag() + "");
-            if(itemMap.containsKey(tag)) {
-                itemMap.remove(tag);
-            }
+            itemMap.values().remove(Long.valueOf(tag));
             mViews.remove(tag);
             mContentRootView.removeView(stickerView);
             saveDeleteToLocal(tag);
@@ -801,9 +799,7 @@ public class MatchCoverFragment extends BaseFragment{
      * Unlike onDeleteClick, this neither records the deletion nor broadcasts the id list.
      */
     private void deleteItem(Integer tag) {
-        if(itemMap.containsKey(tag)){
-            itemMap.remove(tag);
-        }
+        itemMap.values().remove(Long.valueOf(tag));
         View stickerView =mViews.get(tag);
         mViews.remove(tag);
         mContentRootView.removeView(stickerView);
@@ -967,7 +963,7 @@ public class MatchCoverFragment extends BaseFragment{
         if (mContentRootView != null) {
             mContentRootView.addView(stickerView, lp);
             //-------------add tag-----------------
-            mViews.put(viewTag,stickerView);
+            mViews.put(Integer.parseInt(stickerView.getTag() + ""),stickerView);
             // Each wardrobe item is selected as it is added, so the details bar shows. With
             // several items, the last one stays selected.
             editPicStatus(stickerView);

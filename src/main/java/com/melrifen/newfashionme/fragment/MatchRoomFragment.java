@@ -257,9 +257,7 @@ public class MatchRoomFragment extends BaseFragment {
 		public void onDeleteClick(StickerView stickerView) {
 			// "" + tag turns the Long id into decimal text, so the id must be within int range.
 			Integer tag = Integer.parseInt("" + stickerView.getTag());
-			if (itemMap.containsKey(tag)) {
-				itemMap.remove(tag);
-			}
+			itemMap.values().remove(Long.valueOf(tag));
 			mViews.remove(tag);
 			mContentRootView.removeView(stickerView);
 			saveDeleteToLocal(tag);
@@ -312,7 +310,7 @@ public class MatchRoomFragment extends BaseFragment {
 
 		@Override
 		public void onDeleteClick(BubbleTextView bubbleTextView) {
-			mViews.remove(bubbleTextView);
+			mViews.remove(bubbleTextView.getTag());
 			mContentRootView.removeView(bubbleTextView);
 		}
 
@@ -364,9 +362,7 @@ public class MatchRoomFragment extends BaseFragment {
 	 * neither records the deletion nor broadcasts.
 	 */
 	private void deleteItem(Integer tag) {
-		if (itemMap.containsKey(tag)) {
-			itemMap.remove(tag);
-		}
+		itemMap.values().remove(Long.valueOf(tag));
 		View stickerView = mViews.get(tag);
 		mViews.remove(tag);
 		mContentRootView.removeView(stickerView);
@@ -553,7 +549,7 @@ public class MatchRoomFragment extends BaseFragment {
 				Blurry.delete((ViewGroup) ivBackground.getParent());
 				editWordsStatus((BubbleTextView) bubbleTextView);
 				int size = mViews.size();
-				bubbleTextView.setTag(++size);
+				if (!isSecond) bubbleTextView.setTag(++size);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 				// The bubble is added and recorded only when it is new, not when an existing

@@ -351,7 +351,6 @@ public class ShangYiXiaFragment extends LazyFragment implements UpLoadUtils.OnUp
         Collections.sort(dataList, sortComparator);
 
         if (dataList != null && dataList.size() > 0) {
-            type = dataList.get(0).getRootNodeId();
             for (ItemCategory tmp : dataList) {
                 Integer pId = tmp.getParentId();
                 if (dataMap.keySet().contains(pId)) {

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.melrifen.newfashionme.FashionApplication;
 import com.melrifen.newfashionme.activity.ChatContentActivity;
 import com.melrifen.newfashionme.im.smack.SmackManager;
 import com.melrifen.newfashionme.model.LocalMyMsg;
@@ -27,6 +29,7 @@ import org.jivesoftware.smack.chat.ChatManagerListener;
 import org.jivesoftware.smack.chat.ChatMessageListener;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.util.MD5;
+import org.jxmpp.util.XmppStringUtils;
 
 /**
  * 类描述：xmpp聊天服务
@@ -118,6 +121,8 @@ public class ChatService extends Service {
 
                 if (isLoginSuccess) {
                     Trace.d(TAG, "登录聊天服务器成功");
+                    // 登录后就接收别人发来的消息，不必等聊天界面打开
+                    mSmackManager.getChatManager().addChatListener(chatManagerListener);
 
                 } else {
 
@@ -135,7 +140,7 @@ public class ChatService extends Service {
      * 登出聊天服务器
      */
     public void logOutIMServer() {
-        if (mSmackManager.isConnected()) {
+        if (mSmackManager != null && mSmackManager.isConnected()) {
             mSmackManager.logout();
         }
     }
@@ -174,21 +179,38 @@ public class ChatService extends Service {
                     if (bodys == null || bodys.size() == 0) {
                         return;
                     }
-                    if (mActivity != null) {
+                    // 发送者的openId（JID中@前的部分）
+                    String from = XmppStringUtils.parseLocalpart(message.getFrom());
+                    if (mActivity != null && from.equals(otherOpenId)) {
                         mActivity.handleAcceptMeg(message);
-                        myMsgLinkedList.clear();
                     } else {
-                        // 聊天界面未打开时，把消息保存到本地
+                        // 和发送者的聊天界面未打开时，把消息接在和他的聊天记录后保存到本地（按openId）
+                        mLocalMyMsg = mLocalMyMsgDao.load(from);
+                        if (mLocalMyMsg == null) {
+                            mLocalMyMsg = new LocalMyMsg(from, new LinkedList<MyMsg>());
+                        }
+                        myMsgLinkedList = mLocalMyMsg.getLoaclMyMsgs();
+                        // 对方的资料：是最近打开的聊天对象时用上面记下的，否则用聊天记录里的
+                        MyMsg other = new MyMsg();
+                        if (from.equals(otherOpenId)) {
+                            other.setOtherUserId(otherUserId);
+                            other.setOtherUserLogo(otherUserLogo);
+                            other.setOtherUserName(otherUserName);
+                        } else if (!myMsgLinkedList.isEmpty()) {
+                            other = myMsgLinkedList.getLast();
+                        }
                         for (Message.Body body : bodys) {
 
                             if (!TextUtils.isEmpty(body.getMessage())) {
 
                                 MyMsg myMsg = new MyMsg();
-                                myMsg.setUserId(otherUserId);
+                                myMsg.setUserId(other.getOtherUserId() == null ? 0L : other.getOtherUserId());
+                                myMsg.setOtherUserId(other.getOtherUserId());
                                 myMsg.setContent(message.getBody());
-                                myMsg.setOtherUserLogo(otherUserLogo);
-                                myMsg.setOtherOpenId(otherOpenId);
-                                myMsg.setOtherUserName(otherUserName);
+                                myMsg.setUserLogo(other.getOtherUserLogo());
+                                myMsg.setOtherUserLogo(other.getOtherUserLogo());
+                                myMsg.setOtherOpenId(from);
+                                myMsg.setOtherUserName(other.getOtherUserName());
                                 myMsg.setCreatedDate(TimeUtil.getTimeByCalendar());
                                 myMsgLinkedList.add(myMsg);
                                 saveMessages();
@@ -205,12 +227,10 @@ public class ChatService extends Service {
 
     private void saveMessages() {
 
-        if (mLocalMyMsg == null) {
-            mLocalMyMsg = new LocalMyMsg("" + otherUserId);
-        }
-
         mLocalMyMsg.setloaclMyMsgs(myMsgLinkedList);
         mLocalMyMsgDao.insertOrReplaceInTx(mLocalMyMsg);
+        // 通知最近聊天列表刷新
+        LocalBroadcastManager.getInstance(FashionApplication.getInstance()).sendBroadcast(new Intent("SAVEMESSAGES"));
 
     }
 

@@ -124,6 +124,7 @@ public class AppUpdateManager {
                     break;
 
                 case UPDATE_ERROR:
+                    mProgressDialog.dismiss();
                     Toast.makeText(mActivity, "更新失败！", 0).show();
                     break;
 

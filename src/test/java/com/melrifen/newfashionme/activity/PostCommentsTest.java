@@ -1,0 +1,109 @@
+package com.melrifen.newfashionme.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melrifen.newfashionme.BackendRunner;
+import com.melrifen.newfashionme.R;
+import com.melrifen.newfashionme.Social;
+import com.melrifen.newfashionme.TestUsers;
+import com.melrifen.newfashionme.model.Comment;
+import com.melrifen.newfashionme.utils.AppUtils;
+import com.melrifen.newfashionme.view.SwipeListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A post's detail, and its comments: paged, write, reply, delete my own, report another's. */
+@RunWith(BackendRunner.class)
+public class PostCommentsTest {
+
+    @Test
+    public void readPostThenPageWriteReplyDeleteAndReportComments() throws Exception {
+        long author = Social.newUser("Author");
+        long post = Social.post(author, "detail");
+        for (int i = 1; i <= 11; i++) {
+            Social.api("createComments", "userId=" + author + "&targetId=" + post + "&targetType=2&content=c" + i);
+        }
+        TestUsers.signInNewUser("Commenter");
+        final PostDetailActivity detail = Social.open(PostDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PostDetailActivity.class).putExtra("POSTID", post).putExtra("OWNERTYPE", 0).putExtra("OTHERID", author));
+        BackendRunner.waitFor(() -> text(detail, R.id.post_detail_des).equals("detail"));
+        assertEquals("Author", text(detail, R.id.post_detail_username));
+        assertEquals("评论 11", text(detail, R.id.post_detail_comment));
+        detail.findViewById(R.id.post_detail_like_ly).performClick();
+        assertEquals("1", text(detail, R.id.post_detail_like_num));
+        BackendRunner.waitFor(() -> Social.table("likes").contains("\"sourceId\":" + post + "}"));
+
+        detail.findViewById(R.id.post_detail_comment).performClick();
+        final CommentActivity comments = Social.next(detail, CommentActivity.class);
+        final SwipeListView list = (SwipeListView) comments.findViewById(R.id.comment_swipelistview);
+        BackendRunner.waitFor(() -> list.getAdapter() != null && rows(list) == 10);
+        assertEquals("评论 （11）", text(comments, R.id.comment_title));
+        scrollToEnd(list);
+        BackendRunner.waitFor(() -> rows(list) == 11);
+        assertEquals("c1", comment(list, 10).getContent());
+
+        send(comments, "mine");
+        BackendRunner.waitFor(() -> rows(list) == 10 && comment(list, 0).getContent().equals("mine"));
+        assertEquals("评论 （12）", text(comments, R.id.comment_title));
+        scrollToEnd(list);
+        BackendRunner.waitFor(() -> rows(list) == 12);
+        assertEquals("删除", ((TextView) Social.row(list, 0).findViewById(R.id.comment_del)).getText().toString());
+
+        Social.tap(list, 1);
+        assertEquals("回复Author", ((EditText) comments.findViewById(R.id.comment_edit)).getHint().toString());
+        send(comments, "reply");
+        BackendRunner.waitFor(() -> rows(list) == 10 && comment(list, 0).getContent().equals("reply"));
+        assertEquals("Author", ((TextView) Social.row(list, 0).findViewById(R.id.comment_reply_name)).getText().toString());
+        assertTrue(Social.table("comments").contains("\"userId\":" + AppUtils.getUserId()
+                + ",\"content\":\"reply\",\"createDate\""));
+
+        // my own comment, second row: deleted
+        final long mine = comment(list, 1).getCommentId();
+        Social.row(list, 1).findViewById(R.id.item_right).performClick();
+        assertEquals(9, rows(list));
+        assertEquals("评论 （12）", text(comments, R.id.comment_title));
+        BackendRunner.waitFor(() -> !Social.table("comments").contains("\"commentId\":" + mine + ","));
+
+        // the author's comment below it: reported, and kept
+        final long theirs = comment(list, 1).getCommentId();
+        assertEquals("举报", ((TextView) Social.row(list, 1).findViewById(R.id.comment_del)).getText().toString());
+        Social.row(list, 1).findViewById(R.id.item_right).performClick();
+        assertEquals(9, rows(list));
+        BackendRunner.waitFor(() -> Social.table("reports").contains("\"commentId\":" + theirs + ","));
+        assertFalse(Social.table("reports").contains("\"commentId\":" + mine + ","));
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The list scrolled to its end and come to rest: the next page loads. */
+    private static void scrollToEnd(SwipeListView list) {
+        Social.row(list, list.getAdapter().getCount() - 1);
+        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener"))
+                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static int rows(SwipeListView list) {
+        return list.getAdapter().getCount() - 1;
+    }
+
+    private static Comment comment(SwipeListView list, int position) {
+        return (Comment) list.getAdapter().getItem(position);
+    }
+
+    private static void send(CommentActivity comments, String content) {
+        ((EditText) comments.findViewById(R.id.comment_edit)).setText(content);
+        comments.findViewById(R.id.comment_send).performClick();
+    }
+}
