@@ -75,7 +75,7 @@ public class FavoriteListAdapter extends CommonAdapter<Favorite> {
 				} else {
 					isFavoriteResult = 0;
 				}
-				addFavorite(isFavoriteResult, item);
+				addFavorite(isFavoriteResult, item, (CheckBox) buttonView);
 			}
 		});
 
@@ -90,7 +90,7 @@ public class FavoriteListAdapter extends CommonAdapter<Favorite> {
 	/**
 	 * 添加/取消收藏
 	 */
-	private void addFavorite(final int isFavorite, final Favorite favorite) {
+	private void addFavorite(final int isFavorite, final Favorite favorite, final CheckBox checkBoxFavorite) {
 		String url = Urls.ADD_FAVORITE;
 		Trace.d(TAG, url);
 

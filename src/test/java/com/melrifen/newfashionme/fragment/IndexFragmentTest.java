@@ -2,12 +2,12 @@ package com.melrifen.newfashionme.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -35,8 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 /** The home feed: the circles strip, each circle's feed in pages, what a tap opens, the shortcuts. */
 @RunWith(BackendRunner.class)
@@ -126,7 +124,9 @@ public class IndexFragmentTest {
     private static HomeItemModel tap(ActivityController<TabMainActivity> c, GridView grid) {
         c.pause().resume();
         Social.tap(grid, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Animation zoom = grid.getChildAt(0).getAnimation(); // the tap's zoom, run to its end as frames would
+        zoom.getTransformation(0, new Transformation());
+        zoom.getTransformation(1000, new Transformation());
         return (HomeItemModel) grid.getAdapter().getItem(0);
     }
 }
