@@ -257,7 +257,7 @@ public class MatchRoomFragment extends BaseFragment {
 		public void onDeleteClick(StickerView stickerView) {
 			// "" + tag turns the Long id into decimal text, so the id must be within int range.
 			Integer tag = Integer.parseInt("" + stickerView.getTag());
-			itemMap.remove(tag);
+			itemMap.values().remove(Long.valueOf(tag));
 			mViews.remove(tag);
 			mContentRootView.removeView(stickerView);
 			saveDeleteToLocal(tag);
@@ -310,7 +310,7 @@ public class MatchRoomFragment extends BaseFragment {
 
 		@Override
 		public void onDeleteClick(BubbleTextView bubbleTextView) {
-			mViews.remove(bubbleTextView);
+			mViews.remove(bubbleTextView.getTag());
 			mContentRootView.removeView(bubbleTextView);
 		}
 

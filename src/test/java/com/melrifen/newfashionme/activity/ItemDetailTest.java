@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -184,14 +183,9 @@ public class ItemDetailTest {
         assertEquals(EditClothesActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(itemId, edit.getLongExtra("itemId", 0));
 
+        BackendRunner.waitFor(() -> true); // ButterKnife takes the next click once the looper has run
         detail.findViewById(R.id.btn_delete_cloth).performClick();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the confirmation, not the fragment's loading dialog
-            if (dialog.isShowing() && dialog.findViewById(R.id.confirm_ok) != null) {
-                dialog.findViewById(R.id.confirm_ok).performClick();
-            }
-        }
-        System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs() + " " + ShadowDialog.getLatestDialog());
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) System.out.println("DBG " + dialog + dialog.isShowing() + dialog.findViewById(R.id.confirm_ok));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
         BackendRunner.waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(call(Urls.ITEMDETAIL + "?itemId=" + itemId, null).contains("单品不存在"));

@@ -1,0 +1,112 @@
+package com.melrifen.newfashionme.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melrifen.newfashionme.BackendRunner;
+import com.melrifen.newfashionme.R;
+import com.melrifen.newfashionme.Social;
+import com.melrifen.newfashionme.TestUsers;
+import com.melrifen.newfashionme.model.Color;
+import com.melrifen.newfashionme.utils.AppUtils;
+import com.melrifen.newfashionme.utils.DaoHelper;
+import com.melrifen.newfashionme.view.wheel.views.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
+
+import stubs.backend.BackendServer;
+
+/** Editing one of my clothes from its page: name, category, colour, material, brand and size; then deleting it. */
+@RunWith(BackendRunner.class)
+public class EditClothesTest {
+
+    @Test
+    public void editedClothesAreShownAgainThenDeleted() throws Exception {
+        TestUsers.signInNewUser("编辑");
+        String name = "衬衫" + System.nanoTime();
+        Social.item(AppUtils.getUserId(), name);
+        long itemId = Long.parseLong(BackendServer.shared().stored("items", "itemName", name, "itemId"));
+        ItemDetailActivity detail = Social.open(ItemDetailActivity.class, new Intent().putExtra("userId", AppUtils.getUserId())
+                .putExtra("itemGroupId", itemId).putExtra("isItemId", true));
+        detail.findViewById(R.id.btn_edit_cloth).performClick();
+        EditClothesActivity edit = Social.next(detail, EditClothesActivity.class);
+        BackendRunner.waitFor(() -> edit.findViewById(R.id.rl_edit_size).isShown());
+        assertEquals(name, text(edit, R.id.edit_cloth_des));
+
+        ((EditText) edit.findViewById(R.id.edit_cloth_des)).setText("新衬衫");
+        pick(edit, R.id.edit_cloth_ly_classfy, picker -> {
+            AbsListView grid = grid(picker, R.id.shangyixia_gridview);
+            Social.tap(grid, 1);
+            Social.tap(grid, 1);
+        });
+        String category = text(edit, R.id.edit_cloth_classfy);
+        pick(edit, R.id.edit_cloth_select_color, picker -> Social.tap(grid(picker, R.id.fragment_color_gridview), 2));
+        pick(edit, R.id.edit_cloth_rl_material, picker -> Social.tap(grid(picker, R.id.material_listview), 1));
+        pick(edit, R.id.edit_cloth_rl_brand, picker -> Social.tap(grid(picker, R.id.material_listview), 0));
+        String material = text(edit, R.id.edit_cloth_material);
+        String brand = text(edit, R.id.edit_cloth_brand);
+        edit.findViewById(R.id.rl_edit_size).performClick();
+        ViewGroup sizes = ShadowDialog.getLatestDialog().findViewById(R.id.size_container);
+        ((WheelView) ((ViewGroup) sizes.getChildAt(0)).getChildAt(1)).setCurrentItem(1);
+        ShadowDialog.getLatestDialog().dismiss();
+        edit.findViewById(R.id.edit_cloth_ok).performClick();
+        BackendRunner.waitFor(edit::isFinishing);
+        assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
+
+        EditClothesActivity again = Social.open(EditClothesActivity.class, new Intent().putExtra("itemId", itemId));
+        BackendRunner.waitFor(() -> again.findViewById(R.id.rl_edit_size).isShown());
+        assertEquals("新衬衫", text(again, R.id.edit_cloth_des));
+        assertEquals(category, text(again, R.id.edit_cloth_classfy));
+        assertEquals(material, text(again, R.id.edit_cloth_material));
+        assertEquals(brand, text(again, R.id.edit_cloth_brand));
+        assertEquals("M", text(again, R.id.edit_cloth_size));
+        Color third = DaoHelper.getDaoSession().getColorDao().loadAll().get(2);
+        assertTrue(BackendServer.shared().stored("items", "itemId", itemId, "itemPropertys").contains("=" + third.getRgb()));
+
+        detail.findViewById(R.id.btn_delete_cloth).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
+        BackendRunner.waitFor(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("", BackendServer.shared().stored("items", "itemId", itemId, "itemName"));
+    }
+
+    /** Taps a row of the edit screen, chooses in the picker it opens, and hands the picker's result back. */
+    private static void pick(EditClothesActivity edit, int row, Consumer<EditClothesDetailActivity> choose) {
+        edit.findViewById(row).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
+        EditClothesDetailActivity picker = Social.open(EditClothesDetailActivity.class, started.intent);
+        choose.accept(picker);
+        BackendRunner.waitFor(() -> true);
+        if (picker.isFinishing()) {
+            shadowOf(edit).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
+    }
+
+    /** A list or grid of the picker, once it has rows (run the app's services that fill it). */
+    private static AbsListView grid(Activity picker, int id) {
+        BackendRunner.waitFor(() -> {
+            TestUsers.runServices();
+            AbsListView list = picker.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 1;
+        });
+        return picker.findViewById(id);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
