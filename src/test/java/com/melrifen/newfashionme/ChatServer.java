@@ -30,14 +30,13 @@ public class ChatServer {
         }
         started = true;
         File dir = Files.createTempDirectory("prosody").toFile();
-        Process script = new ProcessBuilder("bash", ".ci/prosody.sh", dir.getPath(), Urls.getIMDomain())
-                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        // it stops, and its folder goes, when this JVM ends
+        Process script = new ProcessBuilder("bash", ".ci/prosody.sh", dir.getPath(), Urls.getIMDomain(), "0",
+                String.valueOf(ProcessHandle.current().pid())).redirectError(ProcessBuilder.Redirect.INHERIT).start();
         String port = new BufferedReader(new InputStreamReader(script.getInputStream())).readLine();
         if (script.waitFor() != 0) {
             throw new IllegalStateException("the chat server (prosody) did not start");
         }
-        final long pid = Long.parseLong(new String(Files.readAllBytes(new File(dir, "pid").toPath())).trim());
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> ProcessHandle.of(pid).ifPresent(ProcessHandle::destroy)));
         System.setProperty("fashionme.imHost", "127.0.0.1");
         System.setProperty("fashionme.imPort", port);
         System.setProperty("fashionme.chatServer", "127.0.0.1:" + port);

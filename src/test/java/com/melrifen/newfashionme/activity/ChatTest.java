@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +159,7 @@ public class ChatTest {
         signIn(true);
         SetupActivity setup = Social.open(SetupActivity.class, new Intent());
         setup.findViewById(R.id.setup_quit_login).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
         assertFalse(SmackManager.getInstance(setup).isConnected());
     }
 
@@ -208,9 +209,9 @@ public class ChatTest {
         return p;
     }
 
-    /** The chat screen's intent, as the friends list makes it. */
+    /** The chat screen's intent, as the friends list makes it (the user id left out). */
     private static Intent chatWith(String openId, String name) {
-        return new Intent().putExtra("userid", 1L).putExtra("USER_NAME", name).putExtra("USER_OPENID", openId);
+        return new Intent().putExtra("USER_NAME", name).putExtra("USER_OPENID", openId);
     }
 
     private static LocalMyMsgDao dao() {

@@ -1,6 +1,7 @@
 package com.melrifen.newfashionme.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,16 +39,17 @@ public class EditClothesTest {
     public void editedClothesAreShownAgainThenDeleted() throws Exception {
         TestUsers.signInNewUser("编辑");
         String name = "衬衫" + System.nanoTime();
-        Social.item(AppUtils.getUserId(), name);
+        Social.item(AppUtils.getUserId(), name + "&property=13=#FFFFFF$$14=#ffffff");   // with its colours, as 尚一下 saves it
         long itemId = Long.parseLong(BackendServer.shared().stored("items", "itemName", name, "itemId"));
         ItemDetailActivity detail = Social.open(ItemDetailActivity.class, new Intent().putExtra("userId", AppUtils.getUserId())
                 .putExtra("itemGroupId", itemId).putExtra("isItemId", true));
         detail.findViewById(R.id.btn_edit_cloth).performClick();
         EditClothesActivity edit = Social.next(detail, EditClothesActivity.class);
-        BackendRunner.waitFor(() -> edit.findViewById(R.id.rl_edit_size).isShown());
-        assertEquals(name, text(edit, R.id.edit_cloth_des));
+        // shown: the name, then the properties (the size row)
+        BackendRunner.waitFor(() -> name.equals(text(edit, R.id.edit_cloth_des)) && edit.findViewById(R.id.rl_edit_size).isShown());
 
         ((EditText) edit.findViewById(R.id.edit_cloth_des)).setText("新衬衫");
+        String before = text(edit, R.id.edit_cloth_classfy);
         pick(edit, R.id.edit_cloth_ly_classfy, picker -> {
             AbsListView grid = grid(picker, R.id.shangyixia_gridview);
             Social.tap(grid, 1);
@@ -59,6 +61,7 @@ public class EditClothesTest {
         pick(edit, R.id.edit_cloth_rl_brand, picker -> Social.tap(grid(picker, R.id.material_listview), 0));
         String material = text(edit, R.id.edit_cloth_material);
         String brand = text(edit, R.id.edit_cloth_brand);
+        assertFalse(category.equals(before) || material.isEmpty() || brand.isEmpty());
         edit.findViewById(R.id.rl_edit_size).performClick();
         ViewGroup sizes = ShadowDialog.getLatestDialog().findViewById(R.id.size_container);
         ((WheelView) ((ViewGroup) sizes.getChildAt(0)).getChildAt(1)).setCurrentItem(1);
@@ -68,8 +71,7 @@ public class EditClothesTest {
         assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
 
         EditClothesActivity again = Social.open(EditClothesActivity.class, new Intent().putExtra("itemId", itemId));
-        BackendRunner.waitFor(() -> again.findViewById(R.id.rl_edit_size).isShown());
-        assertEquals("新衬衫", text(again, R.id.edit_cloth_des));
+        BackendRunner.waitFor(() -> "新衬衫".equals(text(again, R.id.edit_cloth_des)) && again.findViewById(R.id.rl_edit_size).isShown());
         assertEquals(category, text(again, R.id.edit_cloth_classfy));
         assertEquals(material, text(again, R.id.edit_cloth_material));
         assertEquals(brand, text(again, R.id.edit_cloth_brand));

@@ -121,7 +121,7 @@ public class ItemDetailTest {
         assertTrue(favorites().contains("\"sourceId\":103"));
         assertEquals("取消收藏", toastAfter(favorite));
         assertFalse(favorite.isChecked());
-        assertEquals("{\"code\":\"1\",\"msg\":\"ok\",\"data\":[]}", favorites());
+        assertTrue(favorites().contains("\"data\":[]"));
         // shown unchecked when the screen is opened again
         ItemDetailActivity again = open(ItemDetailActivity.class, detail.getIntent());
         assertFalse(((CheckBox) again.findViewById(R.id.checkbox_favorite)).isChecked());

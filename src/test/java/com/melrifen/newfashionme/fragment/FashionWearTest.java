@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,18 +19,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrifen.newfashionme.BackendRunner;
 import com.melrifen.newfashionme.R;
+import com.melrifen.newfashionme.Social;
 import com.melrifen.newfashionme.TestUsers;
 import com.melrifen.newfashionme.activity.FashionWearActivity;
 import com.melrifen.newfashionme.activity.PostListActivity;
+import com.melrifen.newfashionme.activity.TabMainActivity;
 import com.melrifen.newfashionme.model.Layout;
 import com.melrifen.newfashionme.model.Model;
 import com.melrifen.newfashionme.model.ModelDao;
 import com.melrifen.newfashionme.model.Post;
 import com.melrifen.newfashionme.utils.DaoHelper;
+import com.melrifen.newfashionme.view.SlidingMenu;
 import com.melrifen.newfashionme.view.stickerview.view.BubbleTextView;
 import com.melrifen.newfashionme.view.stickerview.view.StickerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +87,7 @@ public class FashionWearTest {
     public void tryOnRoomTakesModelsItemsAndBubbles() throws Exception {
         List<Model> models = DaoHelper.getDaoSession().getModelDao().queryBuilder().orderDesc(ModelDao.Properties.Sort).list();
         BackendRunner.waitFor(() -> shows(room, models.get(0).getUrl()));
-        StickerView item = pick(0);
+        StickerView item = pick(room, 0);
         assertEquals(2, stickers(room).size());
         // moved: pressed inside, dragged by (40, 30); its old corner no longer holds it
         assertEquals(View.VISIBLE, room.getView().findViewById(R.id.lay_bottom_details).getVisibility());
@@ -123,7 +130,7 @@ public class FashionWearTest {
         List<Layout> layouts = DaoHelper.getDaoSession().getLayoutDao().loadAll();
         BackendRunner.waitFor(() -> shows(cover, layouts.get(0).getBgimg()));
         assertNotNull(content(cover).findViewWithTag("headImage"));
-        pick(0);
+        pick(cover, 0);
         BackendRunner.waitFor(() -> stickers(cover).size() == 2 && touch(stickers(cover).get(1), MotionEvent.ACTION_DOWN, 5, 5));
         assertEquals("很好看", addBubble(cover, "很好看").getmStr());
 
@@ -138,17 +145,27 @@ public class FashionWearTest {
     }
 
     @Test
-    public void publishToFriendsFeedShowsThePostOnMyPage() throws Exception {
+    public void publishToFriendsFeedShowsThePostInTheFeedAndOnMyPage() throws Exception {
         long post = publish("今天的搭配");
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("发布成功", ((TextView) done.findViewById(R.id.confirm_title)).getText().toString());
-        PostListActivity mine = Robolectric.buildActivity(PostListActivity.class,
-                new Intent().putExtra("OWNERTYPE", 1).putExtra("TITLE", "我的发布")).setup().get();
-        android.widget.ListView list = mine.findViewById(R.id.post_list_listview);
-        BackendRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        Post shown = (Post) list.getAdapter().getItem(0);
-        assertEquals(post, (long) shown.getPostId());
-        assertEquals("今天的搭配", shown.getDes());
+        done.findViewById(R.id.confirm_ok).performClick();
+        TabMainActivity tabs = Social.next(activity, TabMainActivity.class);
+        Fragment feed = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                feed = child instanceof FriendswearingFragment ? child : feed;
+            }
+        }
+        ListView list = feed.getView().findViewById(R.id.listview);
+        BackendRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        assertEquals(post, (long) ((Post) list.getAdapter().getItem(1)).getPostId());
+
+        PostListActivity mine = Social.open(PostListActivity.class, new Intent().putExtra("OWNERTYPE", 1).putExtra("TITLE", "我的发布"));
+        ListView own = mine.findViewById(R.id.post_list_listview);
+        BackendRunner.waitFor(() -> own.getAdapter() != null && own.getAdapter().getCount() > 0);
+        assertEquals(post, (long) ((Post) own.getAdapter().getItem(0)).getPostId());
+        assertEquals("今天的搭配", ((Post) own.getAdapter().getItem(0)).getDes());
     }
 
     @Test
@@ -163,7 +180,7 @@ public class FashionWearTest {
 
     @Test
     public void deletedStickerIsNotPublished() throws Exception {
-        deleteByIcon(room, pick(0));
+        deleteByIcon(room, pick(room, 0));
         assertEquals("101", BackendServer.shared().stored("posts", "postId", publish("只穿一件"), "itemIds"));
     }
 
@@ -171,16 +188,24 @@ public class FashionWearTest {
     public void wornCountFollowsAddAndDelete() throws Exception {
         TextView count = panel.getView().findViewById(R.id.add_wear_count);
         assertEquals("已穿1件", count.getText().toString());
-        StickerView item = pick(1);
+        StickerView item = pick(room, 1);
         assertEquals("已穿2件", count.getText().toString());
         deleteByIcon(room, item);
         assertEquals("已穿1件", count.getText().toString());
     }
 
-    /** Picks the panel's n-th item; returns its new sticker on the room page, once shown (pressed: selected). */
-    private StickerView pick(int n) {
+    /** Opens the wardrobe panel from a page and picks its n-th item; returns the new sticker of the room page, once shown (pressed: selected). */
+    private StickerView pick(Fragment page, int n) {
+        SlidingMenu menu = activity.findViewById(R.id.slidingMenu);
+        page.getView().findViewById(R.id.lay_add).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int before = stickers(room).size();
         grid().performItemClick(null, n, 0);
+        // back to the page: a tap on the strip of it that the open panel leaves
+        touch(menu, MotionEvent.ACTION_DOWN, menu.getWidth() - 2, menu.getHeight() / 2);
+        touch(menu, MotionEvent.ACTION_UP, menu.getWidth() - 2, menu.getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(menu.getIsExpand());
         BackendRunner.waitFor(() -> stickers(room).size() == before + 1
                 && touch(stickers(room).get(before), MotionEvent.ACTION_DOWN, 5, 5));
         return stickers(room).get(before);

@@ -49,7 +49,7 @@ public class MyAlertDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_my_alert);
 		Window window = getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(R.color.transparent));
+		window.setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
 		tv = (TextView) findViewById(R.id.dialog_txt);
 		iv = (ImageView) findViewById(R.id.dialog_icon);
 		rootView = (RelativeLayout) findViewById(R.id.dialog_rootview);
