@@ -169,6 +169,7 @@ public class ItemDetailTest {
         });
         upload.uploadFile(photo, "mainImage", Urls.CREATE_ITEM, params);
         BackendRunner.waitFor(() -> reply.get() != null);
+        upload.setOnUploadProcessListener(null);
         long itemId = Long.parseLong(reply.get().replaceAll("(?s).*\"itemId\":(\\d+).*", "$1"));
 
         // as the wardrobe opens it

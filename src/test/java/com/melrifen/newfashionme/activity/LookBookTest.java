@@ -66,6 +66,7 @@ public class LookBookTest {
         assertEquals("收藏成功", toastAfter(look.findViewById(R.id.checkbox_favorite)));
         assertTrue(favorites().contains("\"type\":0,\"sourceId\":1"));
         look.findViewById(R.id.shichuan_layout).performClick();
+        idleFor(0); // lets ButterKnife take clicks again (its flag outlives the test)
         Intent wear = shadowOf(look).getNextStartedActivity();
         assertEquals(FashionWearActivity.class.getName(), wear.getComponent().getClassName());
         assertEquals("101,105", wear.getStringExtra("itemIds"));
