@@ -70,6 +70,20 @@ public class BackendRunner extends RobolectricTestRunner {
         Field broadcasts = app.loadClass("android.support.v4.content.LocalBroadcastManager").getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        // the previous test's network and image threads stop, and what they posted is dropped
+        Object previous = app.loadClass("com.android.volley.ApplicationController").getMethod("getInstance").invoke(null);
+        if (previous != null) {
+            Field queue = previous.getClass().getSuperclass().getDeclaredField("mRequestQueue");
+            queue.setAccessible(true);
+            if (queue.get(previous) != null) {
+                queue.getType().getMethod("stop").invoke(queue.get(previous));
+            }
+        }
+        Object images = app.loadClass("com.nostra13.universalimageloader.core.ImageLoader").getMethod("getInstance").invoke(null);
+        if ((Boolean) images.getClass().getMethod("isInited").invoke(images)) {
+            images.getClass().getMethod("destroy").invoke(images);
+        }
+        app.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
