@@ -75,6 +75,7 @@ public class FavoriteListAdapter extends CommonAdapter<Favorite> {
 				} else {
 					isFavoriteResult = 0;
 				}
+				item.setIsFavorited(isFavoriteResult);
 				addFavorite(isFavoriteResult, item, (CheckBox) buttonView);
 			}
 		});

@@ -48,7 +48,10 @@ public class FollowTest {
         tap(results, 1, R.id.btn_focus);
         assertEquals(1, (int) ((UserForFriendsCircle) results.getAdapter().getItem(1)).getIsFollowed());
         assertTrue(Social.table("follows").contains(mine));
-        assertEquals("关注", tap(results, 1, R.id.btn_focus));
+        // a relayout re-labels the row from isFollowed ("已关注") before the reply comes: wait for the reply stored in the row
+        Social.row(results, 1).findViewById(R.id.btn_focus).performClick();
+        BackendRunner.waitFor(() -> ((UserForFriendsCircle) results.getAdapter().getItem(1)).getIsFollowed() == 0);
+        assertEquals("关注", label(results, 1, R.id.btn_focus));
         assertFalse(Social.table("follows").contains(mine));
 
         // my fans: he follows me, I follow back

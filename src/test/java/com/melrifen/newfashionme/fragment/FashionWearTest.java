@@ -85,6 +85,8 @@ public class FashionWearTest {
 
     @Test
     public void tryOnRoomTakesModelsItemsAndBubbles() throws Exception {
+        // the room's request for models may still be on its way: they are read once stored
+        BackendRunner.waitFor(() -> DaoHelper.getDaoSession().getModelDao().count() > 0);
         List<Model> models = DaoHelper.getDaoSession().getModelDao().queryBuilder().orderDesc(ModelDao.Properties.Sort).list();
         BackendRunner.waitFor(() -> shows(room, models.get(0).getUrl()));
         StickerView item = pick(room, 0);
@@ -127,6 +129,7 @@ public class FashionWearTest {
     @Test
     public void coverTakesTemplatesHeadFrameItemsAndText() throws Exception {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        BackendRunner.waitFor(() -> DaoHelper.getDaoSession().getLayoutDao().count() > 0);
         List<Layout> layouts = DaoHelper.getDaoSession().getLayoutDao().loadAll();
         BackendRunner.waitFor(() -> shows(cover, layouts.get(0).getBgimg()));
         assertNotNull(content(cover).findViewWithTag("headImage"));

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melrifen.newfashionme.BackendRunner;
+import com.melrifen.newfashionme.FashionApplication;
 import com.melrifen.newfashionme.R;
 import com.melrifen.newfashionme.Social;
 import com.melrifen.newfashionme.TestUsers;
@@ -63,6 +65,9 @@ public class FriendsFeedTest {
         Social.row(list, 1).findViewById(R.id.iv_nice).performClick();
         BackendRunner.waitFor(() -> post(list, 0).getIsLike() == 1);
         assertEquals("1", ((TextView) Social.row(list, 1).findViewById(R.id.tv_nice_count)).getText().toString());
+        // rows laid out this tall show the footer, which loads more: its reply comes first (as its
+        // "正在加载..." asks), or it may land after the refresh's and replace the refreshed rows
+        BackendRunner.waitFor(() -> FashionApplication.getInstance().getRequestQueue().getmCurrentRequests().isEmpty());
         pullDown(list);
         BackendRunner.waitFor(() -> list.getAdapter().getCount() - 2 == 10);
         assertEquals(1, (int) post(list, 0).getIsLike());
@@ -83,8 +88,12 @@ public class FriendsFeedTest {
         return (Post) list.getAdapter().getItem(index + 1);
     }
 
-    /** A finger dragging the list down from its top, then letting go. */
+    /** On a phone-sized screen, a finger scrolling the list back to its top, dragging it down, then letting go. */
     private static void pullDown(PullListView list) {
+        list.setSelection(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
         long t = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
