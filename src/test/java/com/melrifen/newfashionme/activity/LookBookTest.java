@@ -117,11 +117,16 @@ public class LookBookTest {
     }
 
     /** Price, old price, brand, material, category, tags, pictures and dots of the card on top. */
+    /** the pager's pages; none until the card's data has arrived */
+    static int pages(ViewPager pager) {
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+    }
+
     static String card(View v) {
         return text(v, R.id.cloth_price) + "|" + text(v, R.id.cloth_old_price) + "|" + text(v, R.id.dashang_brand)
                 + "|" + text(v, R.id.dashang_material) + "|" + text(v, R.id.dashang_tv_classify)
                 + "|" + ((ViewGroup) v.findViewById(R.id.dashang_tag_cloud_view)).getChildCount()
-                + "|" + ((ViewPager) v.findViewById(R.id.dashang_viewpager)).getAdapter().getCount()
+                + "|" + pages((ViewPager) v.findViewById(R.id.dashang_viewpager))
                 + "|" + ((ViewGroup) v.findViewById(R.id.point_container)).getChildCount();
     }
 
