@@ -27,7 +27,6 @@ import com.melrifen.newfashionme.constant.Urls;
 import com.melrifen.newfashionme.model.User;
 import com.melrifen.newfashionme.model.WardrobeItem;
 import com.melrifen.newfashionme.utils.AppUtils;
-import com.melrifen.newfashionme.utils.DaoHelper;
 import com.melrifen.newfashionme.view.PullToRefreshView;
 import com.melrifen.newfashionme.volley.MyGson;
 
@@ -76,12 +75,11 @@ public class WardrodeMyFragment extends LazyFragment implements PullToRefreshVie
             }
         });
 
-        List<User> users = DaoHelper.getDaoSession().getUserDao().loadAll();
-        if (users == null || users.isEmpty()) {
+        user = AppUtils.getUser();
+        if (user == null) {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
-        user = users.get(0);
         pullToRefreshView.setOnFooterRefreshListener(this);
         getWardrobeData();
     }
