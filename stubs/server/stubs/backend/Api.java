@@ -251,10 +251,12 @@ class Api {
 				return where("addresses", "userId", user().get("userId"));
 			case "addUserAddress":
 				me = user();
-				x = o("addressId", next("addresses", "addressId"), "userId", num(me, "userId"),
+				x = find("addresses", "userId", num(me, "userId")); // the user's one address is replaced, keeping its id
+				t("addresses").remove(x);
+				x = o("addressId", x == null ? next("addresses", "addressId") : num(x, "addressId"), "userId", num(me, "userId"),
 						"takedUserName", need("takedUserName"), "takedUserPhone", need("telephone"),
 						"address", need("address"), "province", s("province"), "city", s("city"),
-						"county", s("county"), "isDefault", where("addresses", "userId", me.get("userId")).isEmpty() ? 1 : 0);
+						"county", s("county"), "isDefault", 1);
 				t("addresses").add(x);
 				return one(x);
 			case "deleteTakedAddressByUserId":

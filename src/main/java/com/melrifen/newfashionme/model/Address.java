@@ -1,10 +1,13 @@
 package com.melrifen.newfashionme.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A delivery address of the user (getTakedUserAddress).
  */
 public class Address {
 
+    @SerializedName("addressId")
     private Long id;
     private String takedUserName;
     private String takedUserPhone;

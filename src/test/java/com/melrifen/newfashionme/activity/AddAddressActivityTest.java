@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.melrifen.newfashionme.BackendRunner;
 import com.melrifen.newfashionme.R;
 import com.melrifen.newfashionme.TestUsers;
+import com.melrifen.newfashionme.utils.DaoHelper;
 import com.melrifen.newfashionme.view.wheel.views.WheelView;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The delivery address: added from my profile with its checks, shown there, deleted. */
+/** The delivery address: added from my profile with its checks, shown there, edited, deleted. */
 @RunWith(BackendRunner.class)
 public class AddAddressActivityTest {
 
@@ -72,6 +73,17 @@ public class AddAddressActivityTest {
         BackendRunner.waitFor(() -> edit.findViewById(R.id.ly_sliding_delete).getVisibility() == View.VISIBLE);
         assertEquals("小王", ((TextView) edit.findViewById(R.id.address_name)).getText().toString());
         assertEquals("广东省深圳市南山区", ((TextView) edit.findViewById(R.id.address_city)).getText().toString());
+
+        edit.findViewById(R.id.edit_address).performClick(); // edited: the one address is replaced
+        add = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        type(R.id.address_edit_name, "小王王");
+        add.findViewById(R.id.address_save).performClick();
+        BackendRunner.waitFor(() -> add.isFinishing());
+        controller.pause().resume();
+        BackendRunner.waitFor(() -> "小王王".equals(((TextView) edit.findViewById(R.id.address_name)).getText().toString()));
+        assertEquals(1, DaoHelper.getDaoSession().getAddressDao().count());
+        add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        assertEquals("小王王", ((EditText) add.findViewById(R.id.address_edit_name)).getText().toString());
 
         edit.findViewById(R.id.ly_sliding_delete).performClick();
         BackendRunner.waitFor(() -> edit.findViewById(R.id.add_address).getVisibility() == View.VISIBLE);
