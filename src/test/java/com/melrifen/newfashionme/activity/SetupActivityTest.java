@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -87,6 +88,8 @@ public class SetupActivityTest {
         Intent tab = shadowOf(setup).getNextStartedActivity();
         assertEquals(TabMainActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals(0, tab.getIntExtra("currentItem", -1));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, // the running main screen comes forward, none is stacked
+                setup.getPackageManager().getActivityInfo(tab.getComponent(), 0).launchMode);
         assertFalse(AppUtils.isLogged(setup));
         assertEquals(0, DaoHelper.getDaoSession().getUserDao().count() + DaoHelper.getDaoSession().getMeDao().count());
         BackendRunner.waitFor(() -> myName.getText().length() == 0);
