@@ -97,8 +97,11 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         setup_opinion.setOnClickListener(this);
         setup_quit_login.setOnClickListener(this);
 
-        // Turning the toggle on resumes JPush delivery and turning it off stops it. The toggle's
-        // starting position is not set here.
+        // Turning the toggle on resumes JPush delivery and turning it off stops it. The toggle
+        // starts on while push is running.
+        if (!JPushInterface.isPushStopped(getApplicationContext())) {
+            toggleButton.setToggleOn();
+        }
         toggleButton.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {

@@ -62,10 +62,10 @@ public class SetupActivityTest {
         assertFalse(cached.exists());
         assertEquals("清除缓存成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt)).getText().toString());
 
-        setup.findViewById(R.id.setup_toggle_button).performClick(); // on
-        setup.findViewById(R.id.setup_toggle_button).performClick(); // off
+        setup.findViewById(R.id.setup_toggle_button).performClick(); // push ran: the switch showed on
         assertTrue(JPushInterface.isPushStopped(setup));
-        setup.findViewById(R.id.setup_toggle_button).performClick(); // on
+        SetupActivity again = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        again.findViewById(R.id.setup_toggle_button).performClick(); // push stopped: it showed off
         assertFalse(JPushInterface.isPushStopped(setup));
 
         openAndGoBack(R.id.setup_about, AboutMeActivity.class, R.id.about_me_back);

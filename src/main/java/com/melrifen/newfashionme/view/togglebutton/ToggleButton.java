@@ -44,6 +44,12 @@ public class ToggleButton extends View {
         this.listener = listener;
     }
 
+    /** 显示为开（不通知监听器） */
+    public void setToggleOn() {
+        toggleOn = true;
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
