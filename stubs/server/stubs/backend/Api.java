@@ -182,7 +182,7 @@ class Api {
 				return o("code", "1", "msg", "修改成功");
 			}
 
-			// ---- users, follows, addresses ----
+			// ---- users, follows, addresses, feedback ----
 			case "me": {
 				JsonObject u = find("users", "openId", s("openId"));
 				if (u == null) {
@@ -262,6 +262,11 @@ class Api {
 			case "deleteTakedAddressByUserId":
 				t("addresses").removeAll(where("addresses", "userId", user().get("userId")));
 				return new ArrayList<JsonObject>();
+			case "addSuggest":
+				x = o("suggestId", next("suggests", "suggestId"), "userId", num(user(), "userId"),
+						"content", need("content"), "createDate", now());
+				t("suggests").add(x);
+				return one(x);
 			case "getRegionOfCN":
 				return t("regions");
 

@@ -195,5 +195,7 @@ public class Urls {
 	public static final String MYMSG = BASE_HOST+"mymsg";
 	//给我发私信的人列表
 	public static final String FRIEND_LISTFORCHAT = BASE_HOST+"getFriendListForChat";
+	//意见反馈
+	public static final String ADD_SUGGEST = BASE_HOST+"addSuggest";
 	
 }

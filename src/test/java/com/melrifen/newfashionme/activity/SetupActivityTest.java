@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stubs.backend.BackendServer;
 
 /** Settings: cache size and clearing, the push toggle, about and feedback, logging out. */
 @RunWith(BackendRunner.class)
@@ -70,6 +73,24 @@ public class SetupActivityTest {
 
         openAndGoBack(R.id.setup_about, AboutMeActivity.class, R.id.about_me_back);
         openAndGoBack(R.id.setup_opinion, SuggestActivity.class, R.id.suggest_back);
+    }
+
+    @Test
+    public void feedbackIsSentWithTheUserUnlessBlank() throws Exception {
+        TestUsers.signInNewUser("提意见的人");
+        setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        setup.findViewById(R.id.setup_opinion).performClick();
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class, shadowOf(setup).getNextStartedActivity()).setup().get();
+        EditText content = suggest.findViewById(R.id.suggest_content);
+        content.setText("  ");
+        suggest.findViewById(R.id.suggest_send).performClick();
+        assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
+        content.setText("希望多些大码的衣服");
+        suggest.findViewById(R.id.suggest_send).performClick();
+        BackendRunner.waitFor(suggest::isFinishing);
+        assertEquals("感谢您的反馈！", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(AppUtils.getUserId()),
+                BackendServer.shared().stored("suggests", "content", "希望多些大码的衣服", "userId"));
     }
 
     @Test
