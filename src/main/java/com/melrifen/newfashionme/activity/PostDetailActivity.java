@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 帖子详情：一个帖子的图片、发布者、描述、赞和评论入口。
  * 参数 POSTID（帖子ID）、OTHERID（发布者ID，可无）、OWNERTYPE（-1 收藏，0 好友圈，1 自己的，2 别人的），
- * 原样交给 getPostDetail 接口。详情存在 PostDetail 表里（收藏列表取消收藏时会更新它），先显示本地的再刷新。
+ * 原样交给 getPostDetail 接口。详情存在 PostDetail 表里（收藏列表取消收藏时会更新它），先显示本地的，每次回到本页再刷新。
  * 赞的状态变了就 setResult(RESULT_OK)，帖子列表据此重新加载。
  */
 public class PostDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -74,6 +74,11 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
         if (postDetail != null) {
             showPostDetail();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         getPostDetail();
     }
 

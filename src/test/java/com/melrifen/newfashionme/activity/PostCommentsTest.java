@@ -19,10 +19,12 @@ import com.melrifen.newfashionme.view.SwipeListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A post's detail, and its comments: paged, write, reply, delete my own, report another's. */
+/** A post's detail, and its comments: paged, write, reply, delete my own, report another's; the detail's count on return. */
 @RunWith(BackendRunner.class)
 public class PostCommentsTest {
 
@@ -34,8 +36,10 @@ public class PostCommentsTest {
             Social.api("createComments", "userId=" + author + "&targetId=" + post + "&targetType=2&content=c" + i);
         }
         TestUsers.signInNewUser("Commenter");
-        final PostDetailActivity detail = Social.open(PostDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PostDetailActivity.class).putExtra("POSTID", post).putExtra("OWNERTYPE", 0).putExtra("OTHERID", author));
+        ActivityController<PostDetailActivity> shown = Robolectric.buildActivity(PostDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("POSTID", post).putExtra("OWNERTYPE", 0)
+                .putExtra("OTHERID", author)).setup();
+        final PostDetailActivity detail = shown.get();
         BackendRunner.waitFor(() -> text(detail, R.id.post_detail_des).equals("detail"));
         assertEquals("Author", text(detail, R.id.post_detail_username));
         assertEquals("评论 11", text(detail, R.id.post_detail_comment));
@@ -81,6 +85,11 @@ public class PostCommentsTest {
         assertEquals(9, rows(list));
         BackendRunner.waitFor(() -> Social.table("reports").contains("\"commentId\":" + theirs + ","));
         assertFalse(Social.table("reports").contains("\"commentId\":" + mine + ","));
+
+        // back on the detail, it reads the new count
+        comments.finish();
+        shown.pause().resume();
+        BackendRunner.waitFor(() -> text(detail, R.id.post_detail_comment).equals("评论 12"));
     }
 
     private static String text(android.app.Activity a, int id) {
