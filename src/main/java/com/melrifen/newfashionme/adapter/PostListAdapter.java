@@ -118,9 +118,11 @@ public class PostListAdapter extends BaseAdapter {
         } else {
             holder.like_num.setText("赞");
         }
-        // Only a positive comment count is written; otherwise the text is left as it is.
+        // Zero or fewer comments show the label "评论" instead of a number.
         if (commentCount > 0) {
             holder.comment_num.setText("" + commentCount);
+        } else {
+            holder.comment_num.setText("评论");
         }
 
         imageLoader.displayImage(post.getThumbnail(), holder.post_image, options);

@@ -78,6 +78,12 @@ public class PostListTest {
         shadowOf(mine).receiveResult(detail.intent, Activity.RESULT_OK, null);
         BackendRunner.waitFor(() -> list.getAdapter().getCount() == 10);
 
+        // a row recycled from the post with 12 comments, for a post with none, reads the label
+        View recycled = Social.row(list, 0);
+        assertEquals("12", ((TextView) recycled.findViewById(R.id.comment_num)).getText().toString());
+        list.getAdapter().getView(1, recycled, list);
+        assertEquals("评论", ((TextView) recycled.findViewById(R.id.comment_num)).getText().toString());
+
         final OtherUserInfoActivity page = Social.open(OtherUserInfoActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("OTHERID", other));
         BackendRunner.waitFor(() -> page.findViewById(R.id.my_post_image2).getVisibility() == View.VISIBLE);
