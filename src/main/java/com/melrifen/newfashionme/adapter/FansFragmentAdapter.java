@@ -102,10 +102,11 @@ public class FansFragmentAdapter extends CommonAdapter<User> {
 		FashionApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 	/**
-	 * Codes 0 and 3 look the same, as do 1 and 2. Code 4 hides the button. Any other code leaves
-	 * the view untouched.
+	 * Codes 0 and 3 look the same, as do 1 and 2. Code 4 hides the button; every other code shows
+	 * it again (a recycled row may have hidden it), leaving its label untouched for unknown codes.
 	 */
 	private void judgeRelationship(int result, TextView tv){
+		tv.setVisibility(View.VISIBLE);
 		switch(result){
 		case 0:
 			tv.setText("关注");
