@@ -54,7 +54,7 @@ public class TimeUtil {
 		StringBuffer date = new StringBuffer();
 		Calendar cal = Calendar.getInstance();
 		int day = cal.get(Calendar.DAY_OF_MONTH);
-		int hour = cal.get(Calendar.HOUR) + 12;
+		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		int minute = cal.get(Calendar.MINUTE);
 		int second = cal.get(Calendar.SECOND);
 		int weekDay = cal.get(Calendar.DAY_OF_WEEK);

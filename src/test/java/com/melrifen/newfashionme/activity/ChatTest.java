@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Chat and notifications, with other users at the stand-in and on the chat server. */
 @RunWith(BackendRunner.class)
@@ -48,10 +50,11 @@ public class ChatTest {
     private String me;
 
     @After
-    public void closePeers() {
+    public void closePeersAndResetClock() {
         for (ChatServer.Peer p : peers) {
             p.close();
         }
+        TimeZone.setDefault(null);
     }
 
     @Test
@@ -90,7 +93,11 @@ public class ChatTest {
         ChatServer.Peer a = peer(ann);
         ChatServer.Peer b = peer(bob);
         ChatContentActivity chat = Social.open(ChatContentActivity.class, chatWith(ann, "Ann"));
+        // an empty box has no send button, so nothing empty is sent; text brings it
+        assertEquals(View.GONE, chat.findViewById(R.id.btn_send).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_more).getVisibility());
         ((EditText) chat.findViewById(R.id.et_msg)).setText("hello");
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_send).getVisibility());
         chat.findViewById(R.id.btn_send).performClick();
         BackendRunner.waitFor(() -> a.received.contains("hello"));
 
@@ -109,9 +116,13 @@ public class ChatTest {
         String ann = friend("Ann");
         ChatAndNotificationActivity centre = Social.open(ChatAndNotificationActivity.class, new Intent());
         ListView latest = centre.findViewById(R.id.listView);
+        // a morning here: the clock reads 09:00 now
+        TimeZone.setDefault(new SimpleTimeZone((int) (9 * 3600000L - System.currentTimeMillis() % 86400000L), "morning"));
         peer(ann).send(me, "are you there");
         BackendRunner.waitFor(() -> latest.getCount() == 1);
         assertEquals("are you there", ((TextView) Social.row(latest, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("day:hour:minute, at 9 in the morning", "9",
+                ((TextView) Social.row(latest, 0).findViewById(R.id.tv_time)).getText().toString().split(":")[1]);
 
         Social.tap(latest, 0);
         ListView messages = Social.next(centre, ChatContentActivity.class).findViewById(R.id.listview);
