@@ -16,14 +16,24 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.request.StringRequest;
+import com.melrifen.newfashionme.FashionApplication;
 import com.melrifen.newfashionme.R;
+import com.melrifen.newfashionme.constant.Urls;
+import com.melrifen.newfashionme.model.User;
 import com.melrifen.newfashionme.service.AppIntentService;
 import com.melrifen.newfashionme.utils.AppUtils;
 import com.melrifen.newfashionme.utils.Trace;
+import com.melrifen.newfashionme.volley.MyGson;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * webview
@@ -298,9 +308,27 @@ public class WebViewActivity extends BaseActivity {
                     usrId = Long.parseLong(listParam1[1]);
                 }
                 //与他人聊天
-                Intent intent = new Intent(WebViewActivity.this, ChatContentActivity.class);
-                intent.putExtra("userid", usrId);
-                startActivity(intent);
+                StringRequest request = new StringRequest(Request.Method.GET, Urls.getUserInfo + "?userId="
+                        + AppUtils.getUserId() + "&otherUserId=" + usrId, new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            User user = MyGson.getInstance().fromJson(new JSONObject(response).getJSONArray("data")
+                                    .get(0).toString(), User.class);
+                            Intent intent = new Intent(WebViewActivity.this, ChatContentActivity.class);
+                            intent.putExtra("userid", user.getUserId());
+                            intent.putExtra("USER_NAME", user.getUserName());
+                            intent.putExtra("USER_OPENID", user.getOpenId());
+                            intent.putExtra("USER_LOGO", user.getUserLogo());
+                            startActivity(intent);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, null);
+                request.setHeaders(AppUtils.getOAuthMap(WebViewActivity.this));
+                request.setShouldCache(false);
+                FashionApplication.getInstance().addToRequestQueue(request, TAG);
             }
         } else if (url.contains("showMySelfInfoPage.pai")) {
             //我的主页

@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melrifen.newfashionme.BackendRunner;
+import com.melrifen.newfashionme.ChatServer;
 import com.melrifen.newfashionme.R;
+import com.melrifen.newfashionme.Social;
 import com.melrifen.newfashionme.TestUsers;
 import com.melrifen.newfashionme.constant.Urls;
+import com.melrifen.newfashionme.im.smack.SmackManager;
 import com.melrifen.newfashionme.service.AppIntentService;
+import com.melrifen.newfashionme.service.ChatService;
 import com.melrifen.newfashionme.utils.AppUtils;
 
 import org.junit.Test;
@@ -29,7 +35,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The web page screen: the .pai links of the served pages, and the licence shipped with the app. */
+/** The web page screen: the .pai links of the served pages (the chat link's chat reaching its user), and the licence shipped with the app. */
 @RunWith(BackendRunner.class)
 public class WebViewActivityTest {
 
@@ -62,6 +68,8 @@ public class WebViewActivityTest {
     public void paiLinksOpenTheirScreensWithTheirExtras() throws Exception {
         TestUsers.signInNewUser("网页");
         long me = AppUtils.getUserId();
+        JsonObject ajie = Social.api("getUserInfo", "userId=2&otherUserId=2").getAsJsonArray("data").get(0).getAsJsonObject();
+        String ajieOpenId = ajie.get("openId").getAsString();
         Object[][] routes = {
                 {"product_show", ItemDetailActivity.class, "itemGroupId", 101L, "isItemId", true},
                 {"chuan", FashionWearActivity.class, "itemId", 2L, "IS_LOOKBOOK", true},
@@ -72,7 +80,8 @@ public class WebViewActivityTest {
                 {"showFashionMoment", TakePhotoActivity.class},
                 {"showPostDetail", PostDetailActivity.class, "POSTID", 1L, "OWNERTYPE", -1},
                 {"showFashionCricle", TabMainActivity.class, "currentItem", 2, "sonCurrentItem", 1},
-                {"chatWithFriend", ChatContentActivity.class, "userid", 2L},
+                {"chatWithFriend", ChatContentActivity.class, "userid", 2L, "USER_NAME", "阿杰", "USER_OPENID", ajieOpenId,
+                        "USER_LOGO", ajie.get("userLogo").getAsString()},
                 {"showMySelfInfoPage", TabMainActivity.class, "currentItem", 3},
                 {"showWardrobe", WardrobeDetailActivity.class, "userId", 2L},
                 {"showFavouratePage", MyFavoriteListActivity.class},
@@ -93,15 +102,19 @@ public class WebViewActivityTest {
         List<String> links = new ArrayList<>();
         WebViewActivity web = open(intent, links);
         assertEquals(routes.length, links.size());
+        Intent chat = null;
         for (int i = 0; i < routes.length; i++) {
             Object[] r = routes[i];
             assertTrue(links.get(i), links.get(i).contains("/" + r[0] + ".pai"));
             assertTrue(click(web, links.get(i)));
-            Intent next = shadowOf(web).getNextStartedActivity();
             if (r[1] == null) {
-                assertNull(next);
+                assertNull(shadowOf(web).getNextStartedActivity());
                 continue;
             }
+            // the chat link asks for its user first
+            BackendRunner.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+            Intent next = shadowOf(web).getNextStartedActivity();
+            chat = r[1] == ChatContentActivity.class ? next : chat;
             assertEquals(((Class<?>) r[1]).getName(), next.getComponent().getClassName());
             assertEquals((r.length - 2) / 2, next.getExtras() == null ? 0 : next.getExtras().size());
             for (int k = 2; k < r.length; k += 2) {
@@ -109,6 +122,17 @@ public class WebViewActivityTest {
             }
         }
         assertTrue(web.isFinishing());
+
+        // the chat the link opened reaches 阿杰 on the chat server
+        Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        BackendRunner.waitFor(() -> SmackManager.getInstance(null).connect() != null
+                && SmackManager.getInstance(null).connect().isAuthenticated());
+        ChatServer.Peer peer = new ChatServer.Peer(ajieOpenId);
+        ChatContentActivity chatting = Social.open(ChatContentActivity.class, chat);
+        ((EditText) chatting.findViewById(R.id.et_msg)).setText("你好");
+        chatting.findViewById(R.id.btn_send).performClick();
+        BackendRunner.waitFor(() -> peer.received.contains("你好"));
+        peer.close();
     }
 
     @Test
