@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 
+import com.melrifen.newfashionme.model.DaoMaster;
 import com.melrifen.newfashionme.service.AppIntentService;
 import com.melrifen.newfashionme.service.ChatService;
 import com.melrifen.newfashionme.utils.DaoHelper;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
-import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** The app's start: database, image loader and the two services. */
 @RunWith(BackendRunner.class)
@@ -35,12 +36,12 @@ public class FashionApplicationTest {
             tables.add(c.getString(0));
         }
         c.close();
-        int daos = 0;
-        for (AbstractDao<?, ?> dao : DaoHelper.getDaoSession().getAllDaos()) {
-            assertTrue(dao.getTablename(), tables.contains(dao.getTablename()));
-            daos++;
-        }
-        assertEquals(59, daos);
+        new DaoMaster(DaoHelper.getInstance(app).db) {{
+            for (DaoConfig config : daoConfigMap.values()) {
+                assertTrue(config.tablename, tables.contains(config.tablename));
+            }
+            assertEquals(59, daoConfigMap.size());
+        }};
 
         assertTrue(ImageLoader.getInstance().isInited());
 

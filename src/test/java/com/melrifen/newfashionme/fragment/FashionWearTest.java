@@ -56,7 +56,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 
-/** The try-on screen, opened from an item's page for catalogue item 101: room, cover, wardrobe panel, publishing. */
+/** The try-on screen, opened from an item's page for catalogue item 101 (or for a look): room, cover, wardrobe panel, publishing. */
 @RunWith(BackendRunner.class)
 public class FashionWearTest {
 
@@ -68,8 +68,12 @@ public class FashionWearTest {
     @Before
     public void open() throws Exception {
         TestUsers.signInNewUser("试穿");
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), FashionWearActivity.class)
-                .putExtra("itemId", 101L).putExtra("itemIds", "101").putExtra("IS_LOOKBOOK", false);
+        open(new Intent().putExtra("itemId", 101L).putExtra("itemIds", "101").putExtra("IS_LOOKBOOK", false));
+        BackendRunner.waitFor(() -> grid().getCount() > 0 && stickers(room).size() == 1 && stickers(cover).size() == 1);
+    }
+
+    private void open(Intent in) {
+        in.setClass(RuntimeEnvironment.getApplication(), FashionWearActivity.class);
         activity = Robolectric.buildActivity(FashionWearActivity.class, in).setup().get();
         panel = (AddWearFragment) activity.getSupportFragmentManager().findFragmentById(R.id.left_frame);
         for (Fragment f : activity.getSupportFragmentManager().findFragmentById(R.id.center_frame)
@@ -80,7 +84,14 @@ public class FashionWearTest {
                 cover = (MatchCoverFragment) f;
             }
         }
-        BackendRunner.waitFor(() -> grid().getCount() > 0 && stickers(room).size() == 1 && stickers(cover).size() == 1);
+    }
+
+    @Test
+    public void lookNotStoredHereIsFetchedIntoRoomAndCover() {
+        // the web page's chuan.pai?itemId=2: look 2, its shirt and jeans, never opened on this phone
+        open(new Intent().putExtra("itemId", 2L).putExtra("IS_LOOKBOOK", true));
+        BackendRunner.waitFor(() -> stickers(room).size() == 2 && stickers(cover).size() == 2);
+        assertTrue(room.getItemIds(), room.getItemIds().matches("104,107|107,104"));
     }
 
     @Test
