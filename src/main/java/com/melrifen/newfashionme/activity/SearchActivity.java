@@ -271,11 +271,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Non-empty text hides the bottom area and asks for suggestions. Cleared text
-                // drops suggestions, discards a pending recommend update and shows the area again.
+                // drops suggestions, discards a pending recommend update, shows the area again and
+                // lets typing ask for suggestions again after a picked one.
                 if (!"".equals(newText)) {
                     searchBottomLy.setVisibility(View.INVISIBLE);
                     if (!isClickRecommendSearch) {
-                        isClickRecommendSearch = false;
                         // 根据输入的关键字获取搜索联想
                         try {
                             // Encoded because the keyword goes straight into the query string;
@@ -291,6 +291,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     materialSearchView.setSuggestions(null);
                     handler.removeMessages(1);
+                    isClickRecommendSearch = false;
                     searchBottomLy.setVisibility(View.VISIBLE);
                 }
                 return false;
@@ -311,8 +312,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onItemClickListener(String onClickStr) {
                 if(!TextUtils.isEmpty(onClickStr)) {
                     materialSearchView.dismissSuggestions();
-                    // Set before closeSearch so later text changes clear suggestions rather than
-                    // fetch them.
+                    // Set before closeSearch, whose clearing of the field resets it.
                     isClickRecommendSearch = true;
                     Intent intent = new Intent(SearchActivity.this, ItemListActivity.class);
                     intent.putExtra("DATA", onClickStr);

@@ -173,6 +173,10 @@ public class ItemBrowseTest {
         assertTrue(detail.getBooleanExtra("isItemId", false));
 
         controller.pause().resume();
+        // back from the results: typing again shows hints again
+        find(search.findViewById(R.id.search_edit), EditText.class).setText("牛");
+        BackendRunner.waitFor(() -> suggestions.getVisibility() == View.VISIBLE);
+        assertEquals("牛仔裤", suggestions.getAdapter().getItem(0));
         ViewGroup history = search.findViewById(R.id.search_history);
         assertEquals(1, history.getChildCount());
         assertEquals("衬衫", ((TextView) history.getChildAt(0)).getText().toString());
