@@ -309,6 +309,8 @@ public class ItemListActivity extends BaseActivity implements OnClickListener, O
             brandId = intent.getStringExtra("BrandId");
             String brandName = intent.getStringExtra("BrandName");
             title.setText(brandName);
+            // isFirst makes getBrandData start at page 1.
+            isFirst = true;
             getBrandData(brandId);
 
         } else if ("group".equals(type)) {  //推荐
@@ -480,8 +482,7 @@ public class ItemListActivity extends BaseActivity implements OnClickListener, O
      */
     private void getBrandData(String brandId) {
         String userId = "" + AppUtils.getUserId();
-        // isFirst is set to true only by the search paths, so this reset does not run for the
-        // initial brand load. pageNum starts at its field value there.
+        // The first brand load sets isFirst, so it asks for page 1.
         if (isFirst) {
             pageNum = 1;
             isFirst = false;

@@ -64,6 +64,7 @@ public class MiniItemListFragment extends LazyFragment implements PullToRefreshV
             getRecommendData();
         } else if ("Brand".equals(type)) {
             brandId = bundle.getString("brandId");
+            isFirst = true;
             getBrandData(brandId);
         }
     }
@@ -92,8 +93,8 @@ public class MiniItemListFragment extends LazyFragment implements PullToRefreshV
             pageNum = 1;
             isFirst = false;
         }
-        // pageNum is put into the URL before it is incremented, so with isFirst false the first
-        // brand request sends pageNum=0 and the next sends 1. The category path sends 1 first.
+        // pageNum is put into the URL before it is incremented; isFirst, set for the first brand
+        // request, makes it send pageNum=1 and the next 2, as the category path does.
         String url = Urls.BASE_HOST + "getRecommendListByBrandId?userId=" + userId + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&brandId=" + brandId;
         pageNum++;
 

@@ -32,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import stubs.backend.BackendServer;
 
 /** The item library: categories and brands, search, and the item lists they open. */
 @RunWith(BackendRunner.class)
@@ -50,7 +53,7 @@ public class ItemBrowseTest {
     }
 
     /** Taps a row of a list or grid, then plays the zoom some grids run before they open a screen. */
-    static void tap(AdapterView<?> list, int position) {
+    public static void tap(AdapterView<?> list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
@@ -58,7 +61,7 @@ public class ItemBrowseTest {
     }
 
     /** Waits for a list's rows and returns how many there are. */
-    static int rows(AdapterView<?> list) {
+    public static int rows(AdapterView<?> list) {
         BackendRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return list.getAdapter().getCount();
     }
@@ -68,7 +71,7 @@ public class ItemBrowseTest {
     }
 
     /** A finger pulling a PullToRefreshView down (header) or up (footer, after scrolling its list to the end). */
-    static void pull(ViewGroup view, boolean up) {
+    public static void pull(ViewGroup view, boolean up) {
         if (up) {
             AdapterView<?> list = (AdapterView<?>) view.getChildAt(1);
             list.setSelection(list.getCount() - 1);
@@ -94,6 +97,18 @@ public class ItemBrowseTest {
             }
         }
         return null;
+    }
+
+    /** Adds eight items to ZARA's five in the stand-in's catalogue (two pages of ten), or takes them away again. */
+    public static void moreZaraItems(boolean add) throws IOException {
+        for (int id = 901; id <= 908; id++) {
+            if (add) {
+                BackendServer.shared().add("items", "{\"itemId\":" + id + ",\"itemName\":\"基础款" + id
+                        + "\",\"categoryId\":112,\"brandId\":1,\"salePrice\":\"99\",\"userId\":0}");
+            } else {
+                BackendServer.shared().remove("items", "itemId", id);
+            }
+        }
     }
 
     static boolean nothingSent() {
@@ -203,7 +218,7 @@ public class ItemBrowseTest {
     }
 
     @Test
-    public void itemListsPageToTheLastPage() {
+    public void itemListsPageToTheLastPage() throws IOException {
         ItemListActivity list = open(ItemListActivity.class, new Intent().putExtra("TYPE", "search").putExtra("DATA", "休闲"));
         GridView results = list.findViewById(R.id.item_list_gridview);
         assertEquals(10, rows(results));
@@ -220,5 +235,18 @@ public class ItemBrowseTest {
         GridView items = byUrl.findViewById(R.id.item_list_gridview);
         assertEquals(5, rows(items));
         assertSendsNothing(() -> pull(byUrl.findViewById(R.id.item_list_refreshview), true));
+
+        // a brand from the brand tab: its first page, then its second
+        moreZaraItems(true);
+        try {
+            ItemListActivity brand = open(ItemListActivity.class, new Intent().putExtra("TYPE", "brand").putExtra("BrandId", "1").putExtra("BrandName", "ZARA"));
+            GridView zara = brand.findViewById(R.id.item_list_gridview);
+            assertEquals(10, rows(zara));
+            pull(brand.findViewById(R.id.item_list_refreshview), true);
+            BackendRunner.waitFor(() -> zara.getAdapter().getCount() > 10);
+            assertEquals(13, zara.getAdapter().getCount());
+        } finally {
+            moreZaraItems(false);
+        }
     }
 }

@@ -1,5 +1,9 @@
 package com.melrifen.newfashionme.fragment;
 
+import static com.melrifen.newfashionme.activity.ItemBrowseTest.moreZaraItems;
+import static com.melrifen.newfashionme.activity.ItemBrowseTest.pull;
+import static com.melrifen.newfashionme.activity.ItemBrowseTest.rows;
+import static com.melrifen.newfashionme.activity.ItemBrowseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +60,7 @@ import java.util.List;
 import stubs.backend.BackendServer;
 
 
-/** The try-on screen, opened from an item's page for catalogue item 101 (or for a look): room, cover, wardrobe panel, publishing. */
+/** The try-on screen, opened from an item's page for catalogue item 101 (or for a look): room, cover, wardrobe panel and its brand lists, publishing. */
 @RunWith(BackendRunner.class)
 public class FashionWearTest {
 
@@ -206,6 +210,26 @@ public class FashionWearTest {
         assertEquals("已穿2件", count.getText().toString());
         deleteByIcon(room, item);
         assertEquals("已穿1件", count.getText().toString());
+    }
+
+    @Test
+    public void panelBrandListPagesThroughTheBrand() throws Exception {
+        panel.getView().findViewById(R.id.add_wear_tab_brand).performClick();
+        TestUsers.runServices();
+        ListView brands = panel.getView().findViewById(R.id.classify_listview);
+        assertEquals(6, rows(brands));
+        moreZaraItems(true);
+        try {
+            tap(brands, 5); // sorted by pinyin: ZARA last
+            BackendRunner.waitFor(() -> panel.getView().findViewById(R.id.item_gridview) != null);
+            GridView zara = panel.getView().findViewById(R.id.item_gridview);
+            assertEquals(10, rows(zara));
+            pull(panel.getView().findViewById(R.id.pull_view), true);
+            BackendRunner.waitFor(() -> zara.getAdapter().getCount() > 10);
+            assertEquals(13, zara.getAdapter().getCount());
+        } finally {
+            moreZaraItems(false);
+        }
     }
 
     /** Opens the wardrobe panel from a page and picks its n-th item; returns the new sticker of the room page, once shown (pressed: selected). */
