@@ -463,6 +463,8 @@ public class EditClothesActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(String response) {
                         Toast.makeText(EditClothesActivity.this, "编辑成功！", Toast.LENGTH_SHORT).show();
+                        // The stored detail is dropped, so the item's page loads the saved one.
+                        DaoHelper.getDaoSession().getItemDetailDao().deleteByKey(itemId);
                         // The screen closes only on success. On error it stays open with nothing
                         // shown.
                         finish();

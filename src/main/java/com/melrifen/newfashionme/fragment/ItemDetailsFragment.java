@@ -181,6 +181,10 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Back from editing, whose save dropped the stored row: the saved item is loaded again.
+		if (mItemDetail != null && DaoHelper.getDaoSession().getItemDetailDao().load(mItemDetail.getId()) == null) {
+			initData();
+		}
 	}
 
 	@Override

@@ -23,6 +23,9 @@ import com.melrifen.newfashionme.view.wheel.views.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +44,13 @@ public class EditClothesTest {
         String name = "衬衫" + System.nanoTime();
         Social.item(AppUtils.getUserId(), name + "&property=13=#FFFFFF$$14=#ffffff");   // with its colours, as 尚一下 saves it
         long itemId = Long.parseLong(BackendServer.shared().stored("items", "itemName", name, "itemId"));
-        ItemDetailActivity detail = Social.open(ItemDetailActivity.class, new Intent().putExtra("userId", AppUtils.getUserId())
-                .putExtra("itemGroupId", itemId).putExtra("isItemId", true));
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class)
+                .putExtra("userId", AppUtils.getUserId()).putExtra("itemGroupId", itemId).putExtra("isItemId", true);
+        ActivityController<ItemDetailActivity> shown = Robolectric.buildActivity(ItemDetailActivity.class, page).setup();
+        ItemDetailActivity detail = shown.get();
+        BackendRunner.waitFor(() -> name.equals(text(detail, R.id.tv_itemname)));
         detail.findViewById(R.id.btn_edit_cloth).performClick();
+        shown.pause().stop();
         EditClothesActivity edit = Social.next(detail, EditClothesActivity.class);
         // shown: the name, then the properties (the size row)
         BackendRunner.waitFor(() -> name.equals(text(edit, R.id.edit_cloth_des)) && edit.findViewById(R.id.rl_edit_size).isShown());
@@ -69,6 +76,13 @@ public class EditClothesTest {
         edit.findViewById(R.id.edit_cloth_ok).performClick();
         BackendRunner.waitFor(edit::isFinishing);
         assertEquals("编辑成功！", ShadowToast.getTextOfLatestToast());
+        // the item's page shows what was saved: on return, and opened again from the wardrobe
+        shown.restart().resume();
+        for (Activity shows : new Activity[]{detail, Social.open(ItemDetailActivity.class, page)}) {
+            BackendRunner.waitFor(() -> "新衬衫".equals(text(shows, R.id.tv_itemname)) && ("品牌: " + brand).equals(text(shows, R.id.tv_brand)));
+            assertEquals(category, text(shows, R.id.tv_categoty));
+            assertEquals("构成: " + material, text(shows, R.id.tv_comprise));
+        }
 
         EditClothesActivity again = Social.open(EditClothesActivity.class, new Intent().putExtra("itemId", itemId));
         BackendRunner.waitFor(() -> "新衬衫".equals(text(again, R.id.edit_cloth_des)) && again.findViewById(R.id.rl_edit_size).isShown());
