@@ -89,6 +89,9 @@ public class ChatfriendsActivity extends BaseActivity
         indexview.setOnChangedListener(new IndexView.OnChangedListener() {
             @Override
             public void onChanged(String s) {
+                if (chatFriendAdapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = chatFriendAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -167,7 +170,7 @@ public class ChatfriendsActivity extends BaseActivity
                     @Override
                     public void onResponse(String response) {
                         // If the response is not JSON or has no "data" array, json stays empty and
-                        // the list check below leaves the view unchanged.
+                        // the list check below ends the paging like an empty page.
                         String json = "";
                         try {
                             JSONObject object = new JSONObject(response.toString());
@@ -180,6 +183,8 @@ public class ChatfriendsActivity extends BaseActivity
                         }.getType());
                         if (list != null && list.size() > 0) {
                             setUpListView(list);
+                        } else {
+                            listview.setNoMore();
                         }
 
                     }
@@ -187,6 +192,10 @@ public class ChatfriendsActivity extends BaseActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (pageSize > 1) {
+                            pageSize--;
+                        }
+                        listview.getMoreComplete();
                     }
                 });
         request.setHeaders(AppUtils.getOAuthMap(this));
@@ -207,7 +216,7 @@ public class ChatfriendsActivity extends BaseActivity
         listview.setAdapter(chatFriendAdapter);
         listview.getMoreComplete();
         chatFriendAdapter.notifyDataSetChanged();
-        listview.setSelection(listview.getBottom());
+        listview.setSelection(listview.getCount() - 1);
 
     }
 
