@@ -107,8 +107,10 @@ public class ChooseUserLogoActivity extends BaseActivity implements View.OnClick
         // file.
         String filename = createName(dateTaken) + ".jpg";
         insertImage(filename, bitmapByte);
-        // The path is sent even when insertImage wrote nothing, because its errors are swallowed.
+        // Nothing is sent and the screen stays open when insertImage left no file behind.
         String path = PATH + filename;
+        if (!new File(path).exists())
+            return;
 
         // The broadcast action is the caller's name itself, so receivers must register for exactly
         // "MatchRoomFragment" or "MatchCoverFragment".
@@ -148,7 +150,9 @@ public class ChooseUserLogoActivity extends BaseActivity implements View.OnClick
                 outputStream.write(buffer, 0, buffer.length);
             }
         } catch (FileNotFoundException e) {
+            new File(PATH, fileName).delete();
         } catch (IOException e) {
+            new File(PATH, fileName).delete();
         } finally {
             // Errors while closing are ignored, so the method never throws.
             try {
