@@ -158,8 +158,8 @@ public class ClassifyGroupDetailActivity extends BaseActivity implements Adapter
 
     private void getRecommendData(){
         String userId=AppUtils.getUserId()+"";
-        // The page number advances even if this request fails, so the next footer pull asks for
-        // the following page.
+        // The page number advances here and is stepped back if this request fails, so the next
+        // footer pull asks for the same page again.
         pageNum++;
         String url=Urls.BASE_HOST+"getRecommendedListByCategoryId?userId="+userId+"&pageNum="+pageNum+"&pageSize="+pageSize+"&categoryId="+categoryId;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -177,12 +177,15 @@ public class ClassifyGroupDetailActivity extends BaseActivity implements Adapter
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pageNum--;
+                    pullToRefreshView.onFooterRefreshComplete();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pageNum--;
+                pullToRefreshView.onFooterRefreshComplete();
             }
         });
         stringRequest.setHeaders(AppUtils.getOAuthMap(this));
