@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -271,6 +272,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         comment_swipelistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= showList.size()) {
+                    return;
+                }
                 Comment comment = showList.get(position);
                 replyId = comment.getCommentId();
                 if(comment.getUserId() == AppUtils.getUserId()){
@@ -372,12 +376,16 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     handler.sendEmptyMessage(GET_COMMENTDATA);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoading = false;
+                    footView.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Trace.e(error.getMessage());
+                isLoading = false;
+                footView.setVisibility(View.GONE);
             }
         });
         stringRequest.setHeaders(AppUtils.getOAuthMap(this));
@@ -400,7 +408,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(CommentActivity.this, "评论发送失败", Toast.LENGTH_SHORT).show();
             }
         });
         Map<String, String> map = new HashMap<>();
