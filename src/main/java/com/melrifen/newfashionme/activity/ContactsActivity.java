@@ -161,6 +161,8 @@ public class ContactsActivity extends BaseActivity {
                     }.getType());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvEmpty.setText(R.string.loading_faild);
+                    return;
                 }
                 if (list == null || list.isEmpty()) {
                     tvEmpty.setText("通讯录里还没有好友使用尚我");
