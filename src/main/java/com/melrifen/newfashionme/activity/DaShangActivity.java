@@ -197,6 +197,9 @@ public class DaShangActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.dashang:
+                if (mItemDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(DaShangActivity.this, WebViewActivity.class);
                 intent.putExtra("html5_url", mItemDetail.getItemSourceUrl());
                 startActivity(intent);
@@ -416,6 +419,8 @@ public class DaShangActivity extends BaseActivity implements View.OnClickListene
         viewPagerAdapter = new DaShangViewPagerAdapter(coverImgList);
         mViewPager.setAdapter(viewPagerAdapter);
 
+        mViewPager.clearOnPageChangeListeners();
+
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -472,7 +477,7 @@ public class DaShangActivity extends BaseActivity implements View.OnClickListene
 
                 // This compares the raw values before the sign is added, so "99" and "¥99" count
                 // as different and the old price is shown.
-                if (!entity.getAfterDiscount().equals(entity.getBeforeDiscount())) {
+                if (!beforeDiscount.equals(entity.getAfterDiscount())) {
                     if (!beforeDiscount.contains("¥")) {
                         beforeDiscount = "¥" + beforeDiscount;
                     }
@@ -559,8 +564,8 @@ public class DaShangActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Loads the property definitions for the item's category, then fills brand, material and
-     * colour. The entity is captured, so the response always fills the views for the item it was
-     * requested for.
+     * colour. The entity is captured, so a response for an item that is no longer shown is
+     * dropped.
      */
     private void getProperties(final ItemDetail entity) {
         String requestUrl = Urls.GET_PROPERTIES_BY_ITEMCATEGORY +
@@ -577,6 +582,10 @@ public class DaShangActivity extends BaseActivity implements View.OnClickListene
                             fileList = jsonArray.toString();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+
+                        if (entity != mItemDetail) {
+                            return;
                         }
 
                         itemPropertiesArrayList = MyGson.getInstance().fromJson(fileList, new TypeToken<List<ItemProperties>>() {
@@ -630,28 +639,28 @@ public class DaShangActivity extends BaseActivity implements View.OnClickListene
         String propertys = entity.getItemPropertys();
         // Placeholders shown when the item has no value for that property.
         String material = "- -";
-        String colorId = "#FFFFFF";
+        String colorId = "";
         String accurateColor = "#FFFFFF";
         String brand = "- -";
 
         if (!"".equals(propertys)) {
             String[] p = propertys.split("\\$\\$");
             for (String item : p) {
-                // Matching is by prefix and the first matching branch wins, so the order of these
-                // checks matters.
-                if (item.startsWith(materialPropertyId + "")) {
+                // Matching is by the id and the "=" after it, and the first matching branch wins,
+                // so the order of these checks matters.
+                if (item.startsWith(materialPropertyId + "=")) {
                     String[] material1 = item.split("=");
                     if (material1.length > 1)
                         material = material1[1];
-                } else if (item.startsWith(colorPropertyId + "")) {
+                } else if (item.startsWith(colorPropertyId + "=")) {
                     String[] color = item.split("=");
                     if (color.length > 1)
                         colorId = color[1];
-                } else if (item.startsWith(accurateColorPropertyId + "")) {
+                } else if (item.startsWith(accurateColorPropertyId + "=")) {
                     String[] accurate = item.split("=");
                     if (accurate.length > 1)
                         accurateColor = accurate[1];
-                } else if (item.startsWith(brandPropertyId + "")) {
+                } else if (item.startsWith(brandPropertyId + "=")) {
                     String[] brand1 = item.split("=");
                     if (brand1.length > 1)
                         brand = brand1[1];
@@ -716,11 +725,15 @@ public class DaShangActivity extends BaseActivity implements View.OnClickListene
                             e.printStackTrace();
                         }
 
+                        if (entity != mItemDetail) {
+                            return;
+                        }
+
                         itemTags = MyGson.getInstance().fromJson(fileList, new TypeToken<List<ItemTag>>() {
                         }.getType());
 
                         // This can arrive after the user has moved to another card, since the
-                        // request is not cancelled on a switch.
+                        // request is not cancelled on a switch, so such a response is dropped above.
                         tagCloudView.setItemTags(itemTags);
                     }
                 },
