@@ -308,7 +308,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         String url = Urls.BASE_HOST + "editUser";
         userNickName = edit_nickname.getText().toString();
         // An empty nickname blocks the save. The non-cancelable progress dialog is shown only once
-        // the input is accepted, and is closed only by the handler.
+        // the input is accepted, and is closed by the handler or, when the plain POST fails, by
+        // its error listener.
         if (TextUtils.isEmpty(userNickName)) {
             Toast.makeText(this, "昵称不能为空！", Toast.LENGTH_SHORT).show();
         } else {
@@ -342,7 +343,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        progressDialog.dismiss();
+                        Toast.makeText(EditUserInfoActivity.this, "修改失败！", Toast.LENGTH_SHORT).show();
                     }
                 });
                 stringRequest.setHeaders(AppUtils.getOAuthMap(this));
