@@ -158,6 +158,7 @@ public class FriendSearchResultActivity extends BaseActivity implements PullList
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				dismissDialog();
+				listview.getMoreComplete();
 				String s = String.valueOf(error.getMessage());
 				String backData = error.networkResponse != null && error.networkResponse.data != null
 						? new String(error.networkResponse.data) : "";
@@ -177,13 +178,13 @@ public class FriendSearchResultActivity extends BaseActivity implements PullList
 			// The first page creates the adapter, and later pages are appended to it.
 			if (discoverFriendsAdapter == null) {
 				discoverFriendsAdapter = new DiscoverFriendsAdapter(list, FriendSearchResultActivity.this);
+				listview.setAdapter(discoverFriendsAdapter);
 			}else{
 				discoverFriendsAdapter.addData(list);
 			}
 
-			listview.setAdapter(discoverFriendsAdapter);
 			discoverFriendsAdapter.notifyDataSetChanged();
-			// Both completion calls run only when a non-empty page arrived.
+			// Here both completion calls run when a non-empty page arrived.
 			listview.refreshComplete();
 			listview.getMoreComplete();
 		}
