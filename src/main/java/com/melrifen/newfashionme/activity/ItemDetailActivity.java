@@ -233,7 +233,7 @@ public class ItemDetailActivity extends BaseActivity implements DataListener{
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				Toast.makeText(ItemDetailActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		//创建参数
@@ -293,6 +293,7 @@ public class ItemDetailActivity extends BaseActivity implements DataListener{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Trace.d(TAG,error.toString());
+				checkboxFavorite.setChecked(isFavorite != 1);
 			}
 		});
 
