@@ -48,6 +48,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -127,15 +128,14 @@ public class ItemListActivity extends BaseActivity implements OnClickListener, O
                     String oldSearchText = sharedPreferences.getString("Search_Condition", "");
                     String[] oldKey = oldSearchText.split(" ");
                     String[] key = data.split(" ");
-                    for (String str : oldKey) {
-                        for (String newStr : key) {
-                            if (!str.equals(newStr)) {
-                                String newSearchText = newStr + " " + oldSearchText;
-                                edit.putString("Search_Condition", newSearchText);
-                                edit.commit();
-                            }
+                    String newSearchText = oldSearchText;
+                    for (String newStr : key) {
+                        if (!Arrays.asList(oldKey).contains(newStr)) {
+                            newSearchText = newStr + " " + newSearchText;
                         }
                     }
+                    edit.putString("Search_Condition", newSearchText);
+                    edit.commit();
 
                     // The typed query is turned into one removable keyword chip per
                     // space-separated word, and the edit box is hidden while chips are shown. data
@@ -252,6 +252,9 @@ public class ItemListActivity extends BaseActivity implements OnClickListener, O
                     break;
                 case GET_ERROR:
                     refreshView.onFooterRefreshComplete();
+                    if (search_itemlist_container.getChildCount() == 0) {
+                        search_itemlist_edit.setVisibility(View.VISIBLE);
+                    }
                     Toast.makeText(ItemListActivity.this, "暂无数据！", Toast.LENGTH_SHORT).show();
             }
         }
@@ -472,7 +475,7 @@ public class ItemListActivity extends BaseActivity implements OnClickListener, O
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("15");
+        MobclickAgent.onPageEnd("10");
         MobclickAgent.onPause(this);
     }
 
@@ -590,7 +593,10 @@ public class ItemListActivity extends BaseActivity implements OnClickListener, O
                 isFirst = true;
                 // Results from the earlier query are cleared and its chips are removed before the
                 // new first page is requested. The handler rebuilds the chips from data.
-                if (searchItemList != null) searchItemList.clear();
+                if (searchItemList != null) {
+                    searchItemList.clear();
+                    searchAdapter.notifyDataSetChanged();
+                }
                 search_itemlist_container.removeAllViews();
                 getSearchData();
             }
@@ -625,18 +631,20 @@ public class ItemListActivity extends BaseActivity implements OnClickListener, O
                             if (jsonStr != null) {
                                 brandItemList = MyGson.getInstance().fromJson(jsonStr, new TypeToken<List<BrandItem>>() {
                                 }.getType());
-                                // GET_BRAND is sent even when the list is empty. No message is
-                                // sent on a JSON error or a network error.
+                                // GET_BRAND is sent even when the list is empty. A JSON error
+                                // or a network error sends GET_ERROR.
                                 handler.sendEmptyMessage(GET_BRAND);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(GET_ERROR);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        handler.sendEmptyMessage(GET_ERROR);
                     }
                 }
         );
@@ -674,7 +682,7 @@ public class ItemListActivity extends BaseActivity implements OnClickListener, O
                                 }.getType());
                                 if (brandItemList != null && brandItemList.size() > 0) {
                                     // An empty page sends GET_ERROR. As in getRecommendData, a
-                                    // JSON error or a network error sends no message.
+                                    // JSON error or a network error also sends GET_ERROR.
                                     handler.sendEmptyMessage(GET_BRAND);
                                 } else {
                                     handler.sendEmptyMessage(GET_ERROR);
@@ -682,12 +690,14 @@ public class ItemListActivity extends BaseActivity implements OnClickListener, O
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(GET_ERROR);
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        handler.sendEmptyMessage(GET_ERROR);
                     }
                 }
         );
