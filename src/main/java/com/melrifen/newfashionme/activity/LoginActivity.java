@@ -241,6 +241,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (!jsonObject.has("access_token")) {
+                                progressDialog.dismiss();
                                 mTvErrorTips.setVisibility(View.VISIBLE);
                                 mTvErrorTips.setText(getResources().getString(R.string.username_or_password_error));
                                 mEtPassword.setBackgroundResource(R.drawable.bg_login_input_error);
@@ -264,11 +265,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            mTvErrorTips.setVisibility(View.VISIBLE);
+                            mTvErrorTips.setText(getResources().getString(R.string.username_or_password_error));
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 mTvErrorTips.setText(getResources().getString(R.string.username_or_password_error));
                 mEtPassword.setBackgroundResource(R.drawable.bg_login_input_error);
                 mEtUsername.setBackgroundResource(R.drawable.bg_login_input_error);
