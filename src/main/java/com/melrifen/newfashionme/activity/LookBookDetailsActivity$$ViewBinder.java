@@ -22,8 +22,14 @@ import com.melrifen.newfashionme.view.flashstar.StarLayout;
 public class LookBookDetailsActivity$$ViewBinder<T extends LookBookDetailsActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel'");
+    view = finder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClick'");
     target.btnCancel = finder.castView(view, R.id.btn_cancel, "field 'btnCancel'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View view) {
+          target.onClick(view);
+        }
+      });
     view = finder.findRequiredView(source, R.id.lay_cacel, "field 'layCacel' and method 'onClick'");
     target.layCacel = finder.castView(view, R.id.lay_cacel, "field 'layCacel'");
     view.setOnClickListener(

@@ -281,7 +281,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 		int max = mTips.length - 1;
 		int min = 0;
 		Random random = new Random();
-		int i = random.nextInt(max) % (max - min + 1) + min;
+		int i = random.nextInt(max - min + 1) + min;
 		return i;
 	}
 
@@ -385,7 +385,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 	}
 
 	@OnClick({ R.id.iv_avatar, R.id.btn_left, R.id.btn_right, R.id.shichuan_layout, R.id.lay_shangtuijian, R.id.dapei_layout,
-		R.id.lay_cacel, R.id.checkbox_favorite, R.id.btn_help })
+		R.id.lay_cacel, R.id.btn_cancel, R.id.checkbox_favorite, R.id.btn_help })
 	public void onClick(View view) {
 		switch (view.getId()) {
 
@@ -591,7 +591,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 	 * @return
 	 */
 	private boolean judgeCanDapei() {
-		if (itemid != 0) {
+		if (itemid != 0 && lookBookDetailses != null) {
 			for (LookBookDetails lookBookDetails : lookBookDetailses) {
 				if (lookBookDetails.getItemId() == itemid) {
 					if (lookBookDetails.getIsExistMacthingImage() == null || lookBookDetails.getIsExistMacthingImage() == 0) {
@@ -611,6 +611,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 	 */
 	private void addFavorite(final int isFavorite) {
 		String url = Urls.ADD_FAVORITE;
+		final long groupId = getDisplayedItemGroupId();
 		Trace.d(TAG, url);
 		StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
@@ -631,7 +632,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 						// 对应的添加数据库 /取消收藏
 						LookBookDetailsDao lookBookDetailsDao = DaoHelper.getDaoSession().getLookBookDetailsDao();
 						Query<LookBookDetails> query = lookBookDetailsDao.queryBuilder()
-							.where(LookBookDetailsDao.Properties.ItemGroupId.eq(mCurentItemGroupId)).build();
+							.where(LookBookDetailsDao.Properties.ItemGroupId.eq(groupId)).build();
 						LookBookDetails lookBookDetails = query.list().get(0);
 						if (lookBookDetails != null) {
 							lookBookDetails.setIsFavorite(isFavorite);
@@ -650,13 +651,14 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 			public void onErrorResponse(VolleyError error) {
 
 				Trace.d(TAG, error.toString());
+				checkboxFavorite.setChecked(isFavorite != 1);
 			}
 		});
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", AppUtils.getUserId() + "");
 		if (currentStatus == 0) {
 
-			params.put("itemGroupId", mCurentItemGroupId + "");
+			params.put("itemGroupId", groupId + "");
 			params.put("sourceType", "0");
 		}
 		else {
@@ -668,6 +670,13 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 		request.setParams(params);
 		request.setShouldCache(false);
 		FashionApplication.getInstance().addToRequestQueue(request, TAG);
+	}
+
+	private long getDisplayedItemGroupId() {
+		if (mFrameList != null && mCurrentPagerIndex >= 0 && mCurrentPagerIndex < mFrameList.size()) {
+			return mFrameList.get(mCurrentPagerIndex).getList().get(0).getItemGroupId();
+		}
+		return mCurentItemGroupId;
 	}
 
 	private void initImageLoader() {
@@ -1226,6 +1235,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 	 */
 	private void shangtuijian() {
 		final LookBookDetails lookBookDetails = getLookBookDetailsByItemGroupId(mCurentItemGroupId);
+		final String des = lookBookDetails != null ? lookBookDetails.getDes() : "";
 		if (mShareDialog == null) {
 			mShareDialog = new ShareDialog(this, true);
 		}
@@ -1258,21 +1268,21 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 			public void shareWeixinFriends() {
 				platformName = Wechat.NAME;
 				isShareToThirdPlatform = true;
-				shareToThirdPaltformOrFriend(params, 8, lookBookDetails.getDes());
+				shareToThirdPaltformOrFriend(params, 8, des);
 			}
 
 			@Override
 			public void shareWeixinFriendsCircle() {
 				platformName = WechatMoments.NAME;
 				isShareToThirdPlatform = true;
-				shareToThirdPaltformOrFriend(params, 8, lookBookDetails.getDes());
+				shareToThirdPaltformOrFriend(params, 8, des);
 			}
 
 			@Override
 			public void shareWeibo() {
 				platformName = SinaWeibo.NAME;
 				isShareToThirdPlatform = true;
-				shareToThirdPaltformOrFriend(params, 8, lookBookDetails.getDes());
+				shareToThirdPaltformOrFriend(params, 8, des);
 			}
 
 			@Override
