@@ -162,12 +162,17 @@ public class MyFavoriteListActivity extends BaseActivity implements
 									setupView();
 								} catch (JSONException e) {
 									e.printStackTrace();
+									favorite_list_refreshview.onFooterRefreshComplete();
+									favorite_list_refreshview.onHeaderRefreshComplete();
 								}
 							}
 						}, new Response.ErrorListener() {
 
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								favorite_list_refreshview.onFooterRefreshComplete();
+								favorite_list_refreshview.onHeaderRefreshComplete();
+								Toast.makeText(MyFavoriteListActivity.this, "获取信息失败！", Toast.LENGTH_SHORT).show();
 							}
 						});
 				// Caching is off, so each page and each refresh comes from the server. The TAG
@@ -190,6 +195,13 @@ public class MyFavoriteListActivity extends BaseActivity implements
 			favorite_list_refreshview.setLastUpdated(TimeUtil
 					.converTime(date.getTime()));
 			isRefresh = false;
+			// The refreshed list replaces the rows shown until now.
+			if (mAdapter != null) {
+				showList.clear();
+				mAdapter.notifyDataSetChanged();
+			}
+			showList = null;
+			mAdapter = null;
 		}
 		
 		// An empty page changes nothing: the cursor stays and the footer listener remains.
@@ -203,8 +215,8 @@ public class MyFavoriteListActivity extends BaseActivity implements
 			}else{
 				showList = favoriteList;
 			}
-			// onHeaderRefresh nulls mAdapter, so the first page after a refresh gets a new adapter
-			// over the new showList.
+			// A header refresh nulls mAdapter above, so its first page gets a new adapter over the
+			// new showList.
 			if (mAdapter == null) {
 				mAdapter = new FavoriteListAdapter(this,showList);
 				favorite_list_listview.setAdapter(mAdapter);
@@ -231,14 +243,9 @@ public class MyFavoriteListActivity extends BaseActivity implements
 	
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		// Resets the cursor, list and adapter so the next response starts a new list instead of
-		// being appended.
+		// Resets the cursor so the next response starts a new list instead of being appended. The
+		// rows shown stay until that response arrives.
 		startFavoriteId = 0;
-		if (showList != null) {
-			showList.clear();
-		}
-		showList = null;
-		mAdapter = null;
 		favorite_list_refreshview.setOnFooterRefreshListener(this);
 		load_done_txt.setVisibility(View.GONE);
 		isRefresh = true;
