@@ -52,6 +52,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     private int ownerType;
     private PostDetail postDetail;
     private PostDetailDao postDetailDao;
+    private boolean likeChanged;
 
     private ImageLoader imageLoader;
     private DisplayImageOptions options, userOptions;
@@ -254,6 +255,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
     private void addLike(final int isLike) {
         final PostDetail detail = postDetail;
         long likeCount = detail.getLikeCount() == null ? 0 : detail.getLikeCount();
+        final long oldLikeCount = likeCount;
+        final int oldIsLiked = isLiked() ? 1 : 0;
         likeCount = isLike == 1 ? likeCount + 1 : Math.max(0, likeCount - 1);
         detail.setLikeCount(likeCount);
         detail.setIsLiked(isLike);
@@ -269,6 +272,8 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
                     JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
                     if (jsonArray.length() > 0 && jsonArray.getJSONObject(0).has("_likeId")) {
                         postDetailDao.insertOrReplace(detail);
+                        likeChanged = true;
+                        setResult(RESULT_OK);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -278,6 +283,12 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onErrorResponse(VolleyError error) {
                 Trace.e(error.getMessage());
+                detail.setLikeCount(oldLikeCount);
+                detail.setIsLiked(oldIsLiked);
+                if (postDetail == detail) {
+                    showLike();
+                }
+                setResult(likeChanged ? RESULT_OK : RESULT_CANCELED);
             }
         });
         Map<String, String> params = new HashMap<String, String>();
