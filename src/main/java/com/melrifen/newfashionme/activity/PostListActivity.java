@@ -138,12 +138,20 @@ public class PostListActivity extends BaseActivity implements
 							setupView();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (post_list_refreshview != null) {
+								post_list_refreshview.onHeaderRefreshComplete();
+								post_list_refreshview.onFooterRefreshComplete();
+							}
 						}
 					}
 				}, new Response.ErrorListener() {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (post_list_refreshview != null) {
+							post_list_refreshview.onHeaderRefreshComplete();
+							post_list_refreshview.onFooterRefreshComplete();
+						}
 					}
 				});
 		request.setHeaders(AppUtils.getOAuthMap(this));
