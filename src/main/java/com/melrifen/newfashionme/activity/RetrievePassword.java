@@ -115,6 +115,8 @@ public class RetrievePassword extends BaseActivity implements View.OnFocusChange
 
     String mPassword;
 
+    private Thread mCountdownThread;
+
     boolean isPasswordConfirmCorrect;  //两次输入密码是否正确
 
     boolean isCodeCorrect;            //验证码是否正确
@@ -126,6 +128,15 @@ public class RetrievePassword extends BaseActivity implements View.OnFocusChange
         ButterKnife.bind(this);
         initTitle();
         initListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountdownThread != null) {
+            mCountdownThread.interrupt();
+        }
+        hanlder.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initListeners() {
@@ -202,7 +213,9 @@ public class RetrievePassword extends BaseActivity implements View.OnFocusChange
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                checkPassword();
+                isPasswordConfirmCorrect = s.toString().equals(mEtPasswordConfirm.getText().toString());
+                checkRetrieveBtn();
             }
         });
 
@@ -231,6 +244,9 @@ public class RetrievePassword extends BaseActivity implements View.OnFocusChange
                             mTvPasswordConfirmError.setVisibility(View.VISIBLE);
                         }
                     }
+                    checkRetrieveBtn();
+                } else {
+                    isPasswordConfirmCorrect = false;
                     checkRetrieveBtn();
                 }
             }
@@ -418,6 +434,7 @@ public class RetrievePassword extends BaseActivity implements View.OnFocusChange
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(RetrievePassword.this, "获取验证码失败，请重试！", Toast.LENGTH_LONG).show();
                 }
             });
             Map<String, String> params = new HashMap<String, String>();
@@ -426,7 +443,7 @@ public class RetrievePassword extends BaseActivity implements View.OnFocusChange
             req.setParams(params);
             req.setShouldCache(false);
             FashionApplication.getInstance().addToRequestQueue(req, "RetrievePassword");
-            new Thread() {
+            mCountdownThread = new Thread() {
                 @Override
                 public void run() {
                     for (int i = 60; i > 0; i--) {
@@ -438,11 +455,13 @@ public class RetrievePassword extends BaseActivity implements View.OnFocusChange
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                     hanlder.sendEmptyMessage(DONE_GETCODE);
                 }
-            }.start();
+            };
+            mCountdownThread.start();
 
         }
     }
@@ -477,12 +496,14 @@ public class RetrievePassword extends BaseActivity implements View.OnFocusChange
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RetrievePassword.this, "修改失败，请重试！", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Trace.d(TAG, error.getMessage());
+                Toast.makeText(RetrievePassword.this, "修改失败，请重试！", Toast.LENGTH_LONG).show();
             }
         });
 
