@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -137,6 +138,12 @@ public class ShangYiXiaActivity extends BaseActivity {
                     // Example: 600 x 800 gives a target of 800.
                     int minWH = Math.max(width, height);
                     Bitmap bitmap = getThumbnail(cropImageUri, minWH);
+                    // Without the picture no colour can be taken from it, so the screen closes.
+                    if (bitmap == null) {
+                        Toast.makeText(this, "加载图片失败", Toast.LENGTH_SHORT).show();
+                        finish();
+                        return;
+                    }
 
                     ViewGroup.LayoutParams params = image.getLayoutParams();
                     int w = params.width;
@@ -150,7 +157,7 @@ public class ShangYiXiaActivity extends BaseActivity {
                     scaleWidth = (width / w) < 1 ? 1 : (width / w);
                     scaleHeight = (height / h) < 1 ? 1 : (height / h);
 
-                    matrix.postScale(scaleWidth, scaleHeight);//缩放
+                    matrix.postScale(1 / scaleWidth, 1 / scaleHeight);//缩放
 
                     //调用createBitmap()方法 生成经过缩放后的图片
                     Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
