@@ -59,8 +59,8 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Posts the feedback with the user id and OAuth headers. Errors are ignored, so the screen
-     * stays open.
+     * Posts the feedback with the user id and OAuth headers. On error a message is shown and the
+     * screen stays open.
      */
     private void sendSuggest(String content) {
         StringRequest request = new StringRequest(Request.Method.POST, Urls.ADD_SUGGEST, new Response.Listener<String>() {
@@ -72,6 +72,7 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(SuggestActivity.this, "发送失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
         Map<String, String> params = new HashMap<String, String>();
