@@ -238,10 +238,10 @@ public class WardrobeDetailActivity extends BaseActivity implements MyWardrobeAd
         my_wardrobe_gridview.setOnScrollListener(new AutoLoadListener(new AutoLoadListener.AutoLoadCallBack() {
             @Override
             public void execute() {
-                // Counts everything shown, not just the latest page. For example, a first page of
-                // 7 items gives 7 < 12, so no further request is made. A null showList falls
+                // Counts only the latest page. For example, a first page of
+                // 7 items gives 7 < 12, so no further request is made. A null page list falls
                 // through and requests again.
-                if (showList != null && showList.size() < pageSize) {
+                if (wardrobeItemList != null && wardrobeItemList.size() < pageSize) {
                     Toast.makeText(WardrobeDetailActivity.this, "数据已全部加载完毕！",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -424,12 +424,14 @@ public class WardrobeDetailActivity extends BaseActivity implements MyWardrobeAd
                             handler.sendEmptyMessage(GET_WARDROBE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isOnRefresh = false;
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        isOnRefresh = false;
                     }
                 });
         getRequest.setHeaders(AppUtils.getOAuthMap(WardrobeDetailActivity.this));
