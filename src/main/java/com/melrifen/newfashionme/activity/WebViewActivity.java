@@ -147,7 +147,11 @@ public class WebViewActivity extends BaseActivity {
         @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if(url.contains(".pai")){
-                jsFunction(url);
+                try {
+                    jsFunction(url);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }else if(url.contains("survey")){
                 AppIntentService.startActionGetMe(WebViewActivity.this);
                 finish();
