@@ -61,6 +61,15 @@ public class WelcomeActivity extends BaseActivity {
 			}
 		},200,300);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	
 }
