@@ -97,9 +97,13 @@ public class ChatFriendAdapter extends BaseAdapter implements Filterable, Sectio
 		FriendForChat userinfo = changelist.get(position);
 		if (!TextUtils.isEmpty(userinfo.getUserLogo())) {
 			imageLoader.displayImage(userinfo.getUserLogo(), viewHolder.ivUserLogo, options);
+		} else {
+			imageLoader.displayImage(null, viewHolder.ivUserLogo, options);
 		}
 		if (!TextUtils.isEmpty(userinfo.getUserName())) {
 			viewHolder.tvUserName.setText(userinfo.getUserName());
+		} else {
+			viewHolder.tvUserName.setText("");
 		}
 		return convertView;
 	}
