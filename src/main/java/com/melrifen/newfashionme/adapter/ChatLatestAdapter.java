@@ -98,7 +98,7 @@ public class ChatLatestAdapter extends BaseAdapter {
 		// the recycled row last showed.
 		if (null != list) {
 			MyMsg myMsg = list.get(position);
-			if (!TextUtils.isEmpty(myMsg.getUserLogo())) {
+			if (!TextUtils.isEmpty(myMsg.getOtherUserLogo())) {
 				imageLoader.displayImage(myMsg.getOtherUserLogo(), viewHolder.ivUserLogo, options);
 			}
 			if (!TextUtils.isEmpty(myMsg.getCreatedDate())) {
