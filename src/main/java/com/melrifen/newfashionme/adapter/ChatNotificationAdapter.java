@@ -88,19 +88,27 @@ public class ChatNotificationAdapter extends BaseAdapter {
 		}
 		viewHolder = (ViewHolder)convertView.getTag();
 		MyMsg myMsg = list.get(position);
-		// The avatar, time, name and content are set only when non-empty. Otherwise a recycled row
-		// keeps its earlier values.
+		// The avatar, time, name and content are set when non-empty and reset otherwise, so a
+		// recycled row keeps none of its earlier values.
 		if (!TextUtils.isEmpty(myMsg.getUserLogo())) {
 			imageLoader.displayImage(myMsg.getUserLogo(), viewHolder.ivUserLogo, options);
+		} else {
+			imageLoader.displayImage(null, viewHolder.ivUserLogo, options);
 		}
 		if (!TextUtils.isEmpty(myMsg.getCreatedDate())) {
 			viewHolder.tvTime.setText(myMsg.getCreatedDate());
+		} else {
+			viewHolder.tvTime.setText("");
 		}
 		if (!TextUtils.isEmpty(myMsg.getUserName())) {
 			viewHolder.tvUserName.setText(myMsg.getUserName());
+		} else {
+			viewHolder.tvUserName.setText("");
 		}
 		if (!TextUtils.isEmpty(myMsg.getContent())) {
 			viewHolder.tvContent.setText(myMsg.getContent());
+		} else {
+			viewHolder.tvContent.setText("");
 		}
 		// The source image and description are switched between VISIBLE and GONE every time,
 		// because recycled rows may have either state. GONE also frees their layout space.
