@@ -87,15 +87,15 @@ public class ClassifyBrandListviewAdapter extends BaseAdapter implements Section
 
 	/**
 	 * sectionIndex is a character code, e.g. 'A' (65). Returns the first brand whose upper-cased
-	 * first character matches it, or -1 if none does. Each full character string must be
-	 * non-empty.
+	 * first character matches its upper-cased form, or -1 if none does. Each full character
+	 * string must be non-empty.
 	 */
 	@Override
 	public int getPositionForSection(int sectionIndex) {
 		for (int i = 0; i < getCount(); i++) {
 			String sortStr = brandList.get(i).getFullCharacter();
 			char firstChar = sortStr.toUpperCase().charAt(0);
-			if (firstChar == sectionIndex) {
+			if (firstChar == Character.toUpperCase(sectionIndex)) {
 				return i;
 			}
 		}
