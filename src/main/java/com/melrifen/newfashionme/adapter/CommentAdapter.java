@@ -119,6 +119,10 @@ public class CommentAdapter extends BaseAdapter {
 			viewHolder.comment_huifu.setVisibility(View.VISIBLE);
 			viewHolder.comment_reply_name.setVisibility(View.VISIBLE);
 			viewHolder.comment_reply_name.setText(comment.getReplyUserName());
+		} else {
+			viewHolder.comment_huifu.setVisibility(View.GONE);
+			viewHolder.comment_reply_name.setVisibility(View.GONE);
+			viewHolder.comment_reply_name.setText("");
 		}
 		viewHolder.comment_username.setText(comment.getUserName());
 		// The level colour string must be one Color.parseColor accepts, such as "#RRGGBB";
