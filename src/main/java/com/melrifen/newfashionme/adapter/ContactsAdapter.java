@@ -110,7 +110,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getSectionForPosition(int position) {
-		return list.get(position).getUserName().charAt(0);
+		return list.get(position).getUserName().toUpperCase().charAt(0);
 	}
 
 	@Override
@@ -218,6 +218,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer {
 										user.setRelationShip(0);
 										list.set(index, user);
 									}
+									notifyDataSetChanged();
 								}
 							}
 						} catch (JSONException e) {
