@@ -140,6 +140,7 @@ public class DiscoverFriendsAdapter extends BaseAdapter {
 
         // Listeners are replaced on every bind so that a recycled row acts on the user now shown
         // in it.
+        viewHolder.btnFocus.setTag(user);
         viewHolder.btnFocus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,8 +164,8 @@ public class DiscoverFriendsAdapter extends BaseAdapter {
 
     /**
      * Posts type 0 when the user is already followed and 1 otherwise, then redraws the tapped
-     * button from the relationShip in the reply. The type is taken from the state before the reply
-     * arrives.
+     * button from the relationShip in the reply if the button still shows this user. The type is
+     * taken from the state before the reply arrives.
      */
     private void addFollowed(final UserForFriendsCircle user,final TextView v) {
         // The user must be in the list. Otherwise index is -1, and list.set(-1) in onResponse
@@ -193,22 +194,29 @@ public class DiscoverFriendsAdapter extends BaseAdapter {
                                         // relationShip 2 (mutual) and 1 both mark the user as
                                         // followed and differ only in label. Any other value
                                         // reverts the button to the follow state.
+                                        boolean bound = v.getTag() == user;
                                         if(relationShip == 2){
-                                            v.setText("相互关注");
-                                            v.setTextColor(Color.parseColor("#FFC1C1C1"));
-                                            v.setBackgroundResource(R.drawable.bg_login_input);
+                                            if (bound) {
+                                                v.setText("相互关注");
+                                                v.setTextColor(Color.parseColor("#FFC1C1C1"));
+                                                v.setBackgroundResource(R.drawable.bg_login_input);
+                                            }
                                             user.setIsFollowed(1);
                                             list.set(index,user);
                                         }else if(relationShip ==1){
-                                            v.setText("已关注");
-                                            v.setTextColor(Color.parseColor("#FFC1C1C1"));
-                                            v.setBackgroundResource(R.drawable.bg_login_input);
+                                            if (bound) {
+                                                v.setText("已关注");
+                                                v.setTextColor(Color.parseColor("#FFC1C1C1"));
+                                                v.setBackgroundResource(R.drawable.bg_login_input);
+                                            }
                                             user.setIsFollowed(1);
                                             list.set(index,user);
                                         } else {
-                                            v.setText("关注");
-                                            v.setTextColor(Color.parseColor("#FFD0021B"));
-                                            v.setBackgroundResource(R.drawable.bg_login_input_error);
+                                            if (bound) {
+                                                v.setText("关注");
+                                                v.setTextColor(Color.parseColor("#FFD0021B"));
+                                                v.setBackgroundResource(R.drawable.bg_login_input_error);
+                                            }
                                             user.setIsFollowed(0);
                                             list.set(index,user);
                                         }
