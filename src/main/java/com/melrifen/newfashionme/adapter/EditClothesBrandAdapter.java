@@ -87,15 +87,13 @@ public class EditClothesBrandAdapter extends BaseAdapter implements SectionIndex
     @Override
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < getCount(); i++) {
-            String sortStr = brandList.get(i).getFullCharacter();
-            char firstChar = sortStr.toUpperCase().charAt(0);
-            // Returns the first row whose initial equals sectionIndex or lies outside A–Z,
-            // whichever comes first. With "1x" then "Bag", section 'B' returns 0.
-            if (firstChar == sectionIndex || (firstChar > 'Z' || firstChar < 'A')) {
+            // Returns the first row whose section equals sectionIndex; initials outside A–Z
+            // belong to the '#' section. With "1x" then "Bag", section 'B' returns 1.
+            if (getSectionForPosition(i) == sectionIndex) {
                 return i;
             }
         }
-        // -1 means no row starts with that letter and no row has a non-letter initial.
+        // -1 means no row falls in that section.
         return -1;
     }
 
