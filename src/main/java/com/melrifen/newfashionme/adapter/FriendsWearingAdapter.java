@@ -181,6 +181,8 @@ public class FriendsWearingAdapter extends BaseAdapter {
 			viewHolder.tvOtherName.setText(post.getTryonUserName()); // 第三者名字
 			if (!TextUtils.isEmpty(post.getCreateTime())) {
 				viewHolder.tvOtherTime.setText(post.getCreateTime() + "前"); // 搭配时间过去多久
+			} else {
+				viewHolder.tvOtherTime.setText("");
 			}
 
 		} else {
@@ -233,9 +235,6 @@ public class FriendsWearingAdapter extends BaseAdapter {
 	}
 
 	private void addLike(final Post post, final ImageView v) {
-		// The index is taken before the request so the response can write the post back into the
-		// same slot.
-		final int index = list.indexOf(post);
 		final int type;
 		// The request type is the opposite of the current state. A liked post sends 0 to unlike,
 		// and any other state sends 1.
@@ -261,18 +260,16 @@ public class FriendsWearingAdapter extends BaseAdapter {
 						JSONArray jsonArray = new JSONArray(jsonStr);
 						jsonArray.getJSONObject(0);
 
-						// The toggle is applied locally instead of reading the count from the
-						// server. For example, an unliked post with 5 likes becomes liked with 6,
-						// and a tap on it again goes back to 5.
-						if (post.getIsLike() == 0) {
+						// The requested state is applied locally, unless an earlier reply already
+						// applied it, instead of reading the count from the server. For example, an
+						// unliked post with 5 likes becomes liked with 6, and a tap on it again goes
+						// back to 5.
+						if (type == 1 && post.getIsLike() != 1) {
 							post.setIsLike(1);
 							post.setLikeCount(post.getLikeCount() + 1);
-							list.set(index, post);
-
-						} else {
+						} else if (type == 0 && post.getIsLike() == 1) {
 							post.setIsLike(0);
 							post.setLikeCount(post.getLikeCount() - 1);
-							list.set(index, post);
 						}
 						// The adapter is redrawn to refresh the icon and the count.
 						notifyDataSetChanged();
