@@ -129,6 +129,10 @@ public class HomeDiscoverAdapter extends BaseAdapter {
         // are the brand block, 1 is the item block and 2 is the lookbook block. Any other value
         // adds nothing.
         int itemType = homeItemModel.getItemType();
+        viewHolder.shangzhu_pic.setVisibility(View.GONE);
+        viewHolder.brand_rl.setVisibility(View.GONE);
+        viewHolder.item_ly.setVisibility(View.GONE);
+        viewHolder.lookbook_ly.setVisibility(View.GONE);
         switch (itemType) {
             case 5:
                 viewHolder.shangzhu_pic.setVisibility(View.VISIBLE);
@@ -355,9 +359,10 @@ public class HomeDiscoverAdapter extends BaseAdapter {
 
     /**
      * POSTs the like state: source is always 0, sourceId is the item group id, and type is 1 to
-     * like or 0 to unlike. The reply's "data" is parsed but not used. Errors are only logged.
+     * like or 0 to unlike. The reply's "data" is parsed but not used. On an error the item's
+     * like state and count are set back and the list is refreshed.
      */
-    private void addLike(int isLike, final HomeItemModel homeItemModel) {
+    private void addLike(final int isLike, final HomeItemModel homeItemModel) {
         String url = Urls.BASE_HOST + "addLike";
         StringRequest addLikeRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -375,6 +380,9 @@ public class HomeDiscoverAdapter extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Trace.e(volleyError.getMessage());
+                homeItemModel.setIsLike(isLike == 1 ? 0 : 1);
+                homeItemModel.setLikeCount(homeItemModel.getLikeCount() + (isLike == 1 ? -1 : 1));
+                notifyDataSetChanged();
             }
         });
 
