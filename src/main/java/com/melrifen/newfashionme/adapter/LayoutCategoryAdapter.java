@@ -119,7 +119,9 @@ public class LayoutCategoryAdapter extends BaseAdapter {
             } else {
                 //第一项为返回按钮，其余项向后错一位
                 if (position == 0) {
-                    // The back cell sets only its image.
+                    // The back cell clears its text and shows only its image.
+                    holder.item_text.setText("");
+                    imageLoader.cancelDisplayTask(holder.item_img);
                     holder.item_img.setImageResource(R.drawable.back);
                 } else {
                     // Cells after the back button are shifted by one, so cell 3 shows categoryList
