@@ -94,6 +94,7 @@ public class MyAlbumAdapter extends CommonAdapter<String> {
             }
         });
         if (mSelectedImage.contains(mDirPath + "/" + item)) {
+            mImageView.setColorFilter(Color.parseColor("#77000000"));
         }
     }
 }
