@@ -89,6 +89,10 @@ public class MyWardrobeAdapter extends BaseAdapter implements DragGridView.DragG
 		{
 			viewHolder.iv_shichuan.setVisibility(View.VISIBLE);
 		}
+		else
+		{
+			viewHolder.iv_shichuan.setVisibility(View.GONE);
+		}
 		imageLoader.displayImage(currentItem.getItemImg(), viewHolder.imageView, options);
 		return convertView;
 	}
