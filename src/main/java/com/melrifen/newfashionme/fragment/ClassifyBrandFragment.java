@@ -152,13 +152,11 @@ public class ClassifyBrandFragment extends LazyFragment {
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Registered in onCreateViewLazy but unregistered only here, when the fragment itself is
-        // destroyed.
-        EventBus.getDefault().unregister(this);
     }
 }
