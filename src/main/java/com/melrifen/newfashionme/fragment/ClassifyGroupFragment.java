@@ -44,7 +44,9 @@ public class ClassifyGroupFragment extends LazyFragment {
         setContentView(R.layout.classify_fragment);
         // Registration is paired with the unregister in onDestroy, so ItemCategory events reach
         // onEventMainThread on the main thread until the fragment is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         Bundle bundle = getArguments(); //从activity传递过来的Bundle
         if (bundle != null) {
@@ -77,6 +79,8 @@ public class ClassifyGroupFragment extends LazyFragment {
         // Each row takes the first item seen for a parentId, and dataMap holds every item under
         // that parentId. Example: A(p1), B(p1), C(p2) gives showList [A, C] and dataMap {1: [A,
         // B], 2: [C]}.
+        showList.clear();
+        dataMap.clear();
         dataList = itemCategoryDao.loadAll();
         if (dataList != null && dataList.size() > 0) {
             ItemCategory itemCategoryTmp = null;
