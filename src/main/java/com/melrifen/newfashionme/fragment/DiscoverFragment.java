@@ -70,6 +70,7 @@ public class DiscoverFragment extends LazyFragment implements
         XListView.IXListViewListener, View.OnTouchListener {
 
     private float mPosX, mPosY, mCurPosX, mCurPosY;
+    private int downHeight;
 
     private TextView lineTitle;
 
@@ -168,10 +169,13 @@ public class DiscoverFragment extends LazyFragment implements
                     break;
                 case 2:
                     // This path uses the size saved by the last successful load and the circle
-                    // rows already in the database. The stored size must be non-zero and must
-                    // match the rows that MyRecyAdapter(0) loads.
+                    // rows already in the database, which match it. Without a saved size (no load
+                    // has succeeded yet) the strip stays empty.
                     int circleSize = FashionApplication.sharedUtils
                             .readInt("CIRCLE_SIZE");
+                    if (circleSize == 0) {
+                        break;
+                    }
                     mPosition = circleSize * 1000 + 5;
                     // This line must run before mCircles.get below, because the constructor with 0
                     // replaces mCircles with the database rows.
@@ -414,6 +418,7 @@ public class DiscoverFragment extends LazyFragment implements
             case MotionEvent.ACTION_DOWN:
                 mPosX = event.getX();
                 mPosY = event.getY();
+                downHeight = mRecy.getLayoutParams().height;
                 break;
             case MotionEvent.ACTION_MOVE: {
                 mCurPosX = event.getX();
@@ -421,10 +426,10 @@ public class DiscoverFragment extends LazyFragment implements
                 ViewGroup.LayoutParams params = mRecy.getLayoutParams();
                 ViewGroup.LayoutParams param2 = headView.getLayoutParams();
 
-                int currentHeight = params.height;
-                // All distances are measured from the ACTION_DOWN point, not from the previous
-                // move event. A drag of 40 px on a 300 px header gives currentHeight 260 here, and
-                // the height set below is 260 - 40 = 220.
+                int currentHeight = downHeight;
+                // All distances are measured from the ACTION_DOWN point and height, not from the
+                // previous move event. A drag of 40 px on a 300 px header gives currentHeight 260
+                // here, and that is the height set below.
                 currentHeight -= Math.abs(mCurPosY - mPosY);
                 if (mRecy.getVisibility() == View.GONE) {
 
@@ -440,19 +445,17 @@ public class DiscoverFragment extends LazyFragment implements
                     if (currentHeight > 0) {
                         // Both scales are fractions of the original height recyHeight, so the
                         // animation runs from the current size to the new size.
-                        heightScale = new ScaleAnimation(1, 1, currentHeight
-                                / recyHeight, (currentHeight - Math.abs(mCurPosY
-                                - mPosY))
+                        heightScale = new ScaleAnimation(1, 1, params.height
+                                / recyHeight, currentHeight
                                 / recyHeight);
                         heightScale.setFillAfter(true);
                         mRecy.setAnimation(heightScale);
                         headView.setAnimation(heightScale);
 
-                        param2.height = (int) (currentHeight - Math.abs(mCurPosY - mPosY));
+                        param2.height = currentHeight;
                         headView.setLayoutParams(param2);
 
-                        params.height = (int) (currentHeight - Math.abs(mCurPosY
-                                - mPosY));
+                        params.height = currentHeight;
                         mRecy.setLayoutParams(params);
                     } else {
 
@@ -632,8 +635,9 @@ public class DiscoverFragment extends LazyFragment implements
                                         typeToken.getType());
                                 CircleDao circleDao = DaoHelper.getDaoSession()
                                         .getCircleDao();
-                                // The list is stored before the strip is built, so a later offline
-                                // start can rebuild it from the database.
+                                // The list replaces the stored rows before the strip is built, so a
+                                // later offline start can rebuild it from the database.
+                                circleDao.deleteAll();
                                 circleDao.insertOrReplaceInTx(mCircles);
                                 handler.sendEmptyMessage(1);
                             }
