@@ -312,12 +312,14 @@ public class DiscoverFriendsFragment extends LazyFragment implements SearchView.
                     // Inserts all rows in one transaction, and rows whose key already exists are
                     // replaced instead of duplicated.
                     userForFriendsCircleDao.insertOrReplaceInTx(userList);
+                } else {
+                    listView.getMoreComplete();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                listView.getMoreComplete();
             }
         });
         stringRequest.setHeaders(AppUtils.getOAuthMap(getActivity()));
@@ -340,7 +342,7 @@ public class DiscoverFriendsFragment extends LazyFragment implements SearchView.
             discoverFriendsAdapter.notifyDataSetChanged();
             // Jumps to the first row of the newest page. For example, after a second page of 20
             // the count is 40, so selection goes to 20. After the first page it goes to 0.
-            listView.setSelection(discoverFriendsAdapter.getCount() - pageSize); //滑动到上次刷新的位置（新增item的位置）
+            listView.setSelection(discoverFriendsAdapter.getCount() - data.size()); //滑动到上次刷新的位置（新增item的位置）
         }
     }
 
@@ -363,6 +365,8 @@ public class DiscoverFriendsFragment extends LazyFragment implements SearchView.
             String action = intent.getAction();
             // Only the "ME" action that this receiver's filter registers triggers a reload.
             if (!TextUtils.isEmpty(action) && action.equals("ME")) {
+                startUserId = 0;
+                discoverFriendsAdapter = null;
                 getRecommendPersonList();
             }
         }
