@@ -64,7 +64,7 @@ public class EditClothesClassifyFragment extends LazyFragment {
         mViewPager.setCanScroll(false); //设置viewpager不可以滑动
 
         indicatorViewPager = new IndicatorViewPager(mIndicatorView, mViewPager);
-        indicatorViewPager.setAdapter(new MyAdapter(getFragmentManager())); //设置viewpager的adapter
+        indicatorViewPager.setAdapter(new MyAdapter(getChildFragmentManager())); //设置viewpager的adapter
 
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
