@@ -203,16 +203,16 @@ public class EditClothesMaterialFragment extends LazyFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if ("Material".equals(type)) {
-                    // Positions index the full list, and the chosen id and name are returned to
-                    // the caller before it finishes.
-                    Material material = materialList.get(position);
+                    // Positions index the list currently shown, and the chosen id and name are
+                    // returned to the caller before it finishes.
+                    Material material = (Material) materialAdapter.getItem(position);
                     Intent materialIntent = new Intent(getActivity(), EditClothesActivity.class);
                     materialIntent.putExtra("materialId", material.getMaterialId());
                     materialIntent.putExtra("materialName", material.getMaterialName());
                     getActivity().setResult(Activity.RESULT_OK, materialIntent);
                     getActivity().finish();
                 } else if ("Brand".equals(type)) {
-                    Brand brand = brandList.get(position);
+                    Brand brand = (Brand) brandAdapter.getItem(position);
                     Intent brandIntent = new Intent(getActivity(), EditClothesActivity.class);
                     brandIntent.putExtra("brandId", brand.getBrandId());
                     brandIntent.putExtra("brandName", brand.getBrandName());
@@ -284,6 +284,9 @@ public class EditClothesMaterialFragment extends LazyFragment {
     }
 
     private void filterMaterialData(String filterStr) {
+        if (materialList == null || materialAdapter == null) {
+            return;
+        }
         List<Material> filterDateList = new ArrayList<Material>();
 
         // Empty text shows the whole list; the sort below then reorders materialList itself, not a
@@ -311,6 +314,9 @@ public class EditClothesMaterialFragment extends LazyFragment {
     }
 
     private void filterBrandData(String filterStr) {
+        if (brandList == null || brandAdapter == null) {
+            return;
+        }
         List<Brand> filterDateList = new ArrayList<Brand>();
 
         if (TextUtils.isEmpty(filterStr)) {
