@@ -176,6 +176,9 @@ public class FanAndFriendFragment extends LazyFragment implements PullToRefreshV
                     fans_refreshview.setOnFooterRefreshListener(null);
                     nomore_data.setVisibility(View.VISIBLE);
                 }
+            } else if (userList != null) {
+                fans_refreshview.setOnFooterRefreshListener(null);
+                nomore_data.setVisibility(View.VISIBLE);
             }
         }
 
@@ -306,12 +309,16 @@ public class FanAndFriendFragment extends LazyFragment implements PullToRefreshV
                     handler.sendEmptyMessage(1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    userList = null;
+                    handler.sendEmptyMessage(1);
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                userList = null;
+                handler.sendEmptyMessage(1);
 
             }
         });
