@@ -248,12 +248,17 @@ public class FriendswearingFragment extends LazyFragment implements PullListView
                     // the rows.
                     mPostId = list.get(list.size() - 1).getPostId();
                     setUpListView(list);
+                } else {
+                    mListView.refreshComplete();
+                    mListView.setNoMore();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissDialog();
+                mListView.refreshComplete();
+                mListView.getMoreComplete();
             }
         });
         request.setHeaders(AppUtils.getOAuthMap(getActivity()));
@@ -276,6 +281,7 @@ public class FriendswearingFragment extends LazyFragment implements PullListView
                 if (isRefresh) {
                     friendsWearingAdapter.clearData();
                     mListView.refreshComplete();
+                    isRefresh = false;
                 }
                 friendsWearingAdapter.addData(list);
             }
@@ -304,12 +310,14 @@ public class FriendswearingFragment extends LazyFragment implements PullListView
         localBroadcastManager.unregisterReceiver(myBroadCastReceiver);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        mHandler.removeMessages(AUTO_MSG);
     }
 
     /**注册广播*/
     private void registLocalBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ME");
+        intentFilter.addAction("com.melrifen.newfashionme.post");
         localBroadcastManager.registerReceiver(myBroadCastReceiver,intentFilter);
     }
 
