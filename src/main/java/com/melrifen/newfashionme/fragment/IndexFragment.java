@@ -76,6 +76,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -644,6 +645,7 @@ import org.json.JSONObject;
 
 	private void getLayoutByCircle(Circle circle){
 		currentNum = 0;
+		isRefresh = false;
 		mCircle = circle;
 		homeDiscoverAdapter.clearImageUrl();
 		gridview.setNumColumns(circle.getColNum());
@@ -684,7 +686,9 @@ import org.json.JSONObject;
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				currentNum--;
+				isRefresh = false;
+				nestedScrollView.onLoadMoreComplete();
 			}
 		});
 		request.setHeaders(AppUtils.getOAuthMap(getActivity()));
@@ -1068,18 +1072,21 @@ import org.json.JSONObject;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				InputStream is = null;
+				FileOutputStream fos = null;
+				URLConnection urlConnection = null;
 				try {
 					URL webUrl = new URL(url);
-					URLConnection urlConnection = webUrl.openConnection();
+					urlConnection = webUrl.openConnection();
 					urlConnection.connect();
-					InputStream is = urlConnection.getInputStream();
+					is = urlConnection.getInputStream();
 					/**文件下载**/
 					if (is != null) {
 						// 创建文件夹
 						if (!dir.exists()) {
 							dir.mkdirs();
 						}
-						FileOutputStream fos = new FileOutputStream(new File(dir, activityFileName));
+						fos = new FileOutputStream(new File(dir, activityFileName));
 						byte[] buf = new byte[1024];
 						int ch = -1;
 						while ((ch = is.read(buf)) != -1) {
@@ -1087,12 +1094,6 @@ import org.json.JSONObject;
 						}
 						fos.flush();
 						handler.sendEmptyMessage(SHOW_ACTIVITY_CONTENT);
-						if (is != null) {
-							is.close();
-						}
-						if(fos != null){
-							fos.close();
-						}
 					}else {
 						handler.sendEmptyMessage(SHOW_ACTIVITY_CONTENT_ERROR);
 					}
@@ -1102,6 +1103,24 @@ import org.json.JSONObject;
 				} catch (IOException e) {
 					handler.sendEmptyMessage(SHOW_ACTIVITY_CONTENT_ERROR);
 					e.printStackTrace();
+				} finally {
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					if (urlConnection instanceof HttpURLConnection) {
+						((HttpURLConnection) urlConnection).disconnect();
+					}
 				}
 			}
 		}).start();
