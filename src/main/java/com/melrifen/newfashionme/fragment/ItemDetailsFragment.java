@@ -221,24 +221,26 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 			case R.id.ly_getwardrobe_service://点击衣橱接口
 				// Only status 0 sends a request. Any other status, including 5, returns without
 				// change.
+				if(mItemDetail == null){
+					return;
+				}
 				if(mItemDetail.getApplyCutStatus()!=0){
 					if(mItemDetail.getApplyCutStatus()==5){
 					}
 					return;
 				}else{
 					getCutService();
-					// The local status and the button look switch to in-progress right after the
-					// request is queued, without waiting for the server. Both response callbacks
-					// ignore the result.
+					// The local status switches to in-progress right after the request is queued,
+					// without waiting for the server. The button look follows when the server
+					// answers, and a failed request restores status 0.
 					mItemDetail.setApplyCutStatus(1);
-					ly_getwardrobe_service.setBackgroundResource(R.drawable.bg_yichu_service_doing);
-					iv_yichu.setImageResource(R.drawable.yichufuwu_2);
-					tv_yichu.setText("努力为您服务中");
-					tv_yichu.setTextColor(Color.RED);
 				}
 				break;
 		case R.id.buy_layout://点击购买
 			if (AppUtils.isLogged(getActivity())) {
+				if (mItemDetail == null) {
+					break;
+				}
 				MobclickAgent.onEvent(getActivity(), "7");
 				intent = new Intent(getActivity(), WebViewActivity.class);
 				intent.putExtra("html5_url", mItemDetail.getItemSourceUrl());
@@ -269,15 +271,23 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 	}
 
 	private void getCutService() {//获取衣橱服务
+		final ItemDetail itemDetail = mItemDetail;
 		String url= Urls.BASE_HOST+"createCutApply";
 		StringRequest request = new StringRequest(Method.POST, url, new
 				Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
+						ly_getwardrobe_service.setBackgroundResource(R.drawable.bg_yichu_service_doing);
+						iv_yichu.setImageResource(R.drawable.yichufuwu_2);
+						tv_yichu.setText("努力为您服务中");
+						tv_yichu.setTextColor(Color.RED);
 					}
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				itemDetail.setApplyCutStatus(0);
+				Toast.makeText(getActivity(), R.string.loading_faild,
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 		Map<String, String> params = new HashMap<String, String>();
@@ -296,7 +306,7 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 		if (mItemDetail != null) {
 			// Only a matching-image flag of 1 opens the try-on screen with this single item. Any
 			// other value shows the not-supported dialog.
-			if (mItemDetail.getIsExistMacthingImage() == 1) {// 可穿
+			if (mItemDetail.getIsExistMacthingImage() != null && mItemDetail.getIsExistMacthingImage() == 1) {// 可穿
 				intent = new Intent(getActivity(), FashionWearActivity.class);
 				intent.putExtra("itemId", mItemDetail.getId());
 				intent.putExtra("itemIds", "" + mItemDetail.getId());
@@ -321,8 +331,10 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 		// Inside a lookbook, the lookbook is refreshed through an event instead of opening a new
 		// screen.
 		if (mIsOnLookbookPage) {// Lookbook界面调用
-			EventBus.getDefault().post(
-					new RefreshLookbookEvent(mItemDetail.getId()));
+			if (mItemDetail != null) {
+				EventBus.getDefault().post(
+						new RefreshLookbookEvent(mItemDetail.getId()));
+			}
 		} else {// 大图调用
 			if (mItemDetail != null) {
 				if (mItemDetail.getIsExistMacthingImage() != null
@@ -613,6 +625,7 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 		// being the string "1".
 		if (mIsOnLookbookPage) {
 			itemCheck.setVisibility(View.VISIBLE);
+			itemCheck.setOnCheckedChangeListener(null);
 			if (mItemDetail.getIsFavoriate()!=null && mItemDetail.getIsFavoriate().equals("1")) {
 				itemCheck.setChecked(true);
 			}else {
@@ -871,24 +884,24 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 		}
 		String[] propertys = itemPropertys.split("\\$\\$");
 		for(String s : propertys){
-			// Each entry goes to the first id whose decimal text it starts with, checked in the
-			// order material, color, accurate color, brand.
-			if(s.startsWith(materialPropertyId+"")){
+			// Each entry goes to the first id whose decimal text comes right before its "=",
+			// checked in the order material, color, accurate color, brand.
+			if(s.startsWith(materialPropertyId+"=")){
 				String[] materials = s.split("=");
 				if(materials.length > 1){
 					materialName = materials[1];
 				}
-			}else if(s.startsWith(colorPropertyId+"")){
+			}else if(s.startsWith(colorPropertyId+"=")){
 				String[] colors = s.split("=");
 				if(colors.length > 1){
 					colorStr = colors[1];
 				}
-			}else if(s.startsWith(accurateColorPropertyId+"")){
+			}else if(s.startsWith(accurateColorPropertyId+"=")){
 				String[] accurateColors = s.split("=");
 				if(accurateColors.length > 1){
 					accurateColorStr = accurateColors[1];
 				}
-			}else if(s.startsWith(brandPropertyId+"")){
+			}else if(s.startsWith(brandPropertyId+"=")){
 				String[] brands = s.split("=");
 				if(brands.length > 1){
 					brandName = brands[1];
@@ -933,7 +946,7 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 		}else{
 			type = 0;
 		}
-		String url = Urls.BASE_HOST+"getItemTagsByItemIdOrItemGroupId?userId=" + AppUtils.getUserId() + "&id=" + itemDetail.getId() + "&type=" + type;
+		String url = Urls.BASE_HOST+"getItemTagsByItemIdOrItemGroupId?userId=" + AppUtils.getUserId() + "&id=" + (mIsItemId ? itemDetail.getId() : itemDetail.getItemGroupId()) + "&type=" + type;
 		StringRequest request = new StringRequest(Method.GET, url,
 				new Response.Listener<String>() {
 					@Override
