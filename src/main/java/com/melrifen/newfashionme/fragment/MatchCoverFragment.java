@@ -362,9 +362,10 @@ public class MatchCoverFragment extends BaseFragment{
                 // Removes the blur laid over the background when the dialog opened.
                 Blurry.delete((ViewGroup) ivBackground.getParent());
                 editWordsStatus((BubbleTextView) emojcon);
-                // The tag is one more than the current number of views. For example, 3 entries
-                // give tag 4.
+                // The tag starts at one more than the current number of views and moves past
+                // any tag already in use. For example, 3 entries give tag 4 when it is free.
                 int tagId = mViews.size();
+                while (mViews.containsKey(tagId + 1)) tagId++;
                 if(!isSecond) emojcon.setTag(++tagId);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -598,7 +599,7 @@ public class MatchCoverFragment extends BaseFragment{
                         mPoint.setCentreX((mScreenwidth / 2) - (bitmap.getWidth() / 2));
                         mPoint.setCentreY((mScreenwidth / 2) - (bitmap.getHeight() / 2));
                         float scale = 0;
-                        stickerView.setBitmap(bitmap, new MyPoint(0, 0), scale, false);
+                        stickerView.setBitmap(bitmap, mPoint, scale, false);
                     }
                 }
             }
@@ -996,7 +997,7 @@ public class MatchCoverFragment extends BaseFragment{
         int top = (int) (layout.getGridY() * mCellHeight);
         int right = (int) ((layout.getGridWidth() * mCellWidth)+ left);
         int bottom = (int) ((layout.getGridHeight() * mCellHeight) + top);
-        int  width= (int) (layout.getGridWidth()*mCellHeight);
+        int  width= (int) (layout.getGridWidth()*mCellWidth);
         int  height = (int) (layout.getGridHeight()*mCellHeight);
         // Size uses integer division. 1080 px over a 12-column layout gives 90 px per column, so 4
         // columns make 360 px. A 7-column layout drops the remainder, giving 154 px per column.
@@ -1081,6 +1082,8 @@ public class MatchCoverFragment extends BaseFragment{
         super.onDestroyView();
         ButterKnife.unbind(this);
         localBroadcastManager.unregisterReceiver(myBroadCastReceiver);
+        EventBus.getDefault().unregister(this);
+        blurDeleteListener = null;
     }
     //-----------得到图像-------------
     public Bitmap getBackgroundCropBitmap(){

@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,7 +150,7 @@ public class FashionWearTest {
         BackendRunner.waitFor(() -> shows(cover, layouts.get(0).getBgimg()));
         assertNotNull(content(cover).findViewWithTag("headImage"));
         pick(cover, 0);
-        BackendRunner.waitFor(() -> stickers(cover).size() == 2 && touch(stickers(cover).get(1), MotionEvent.ACTION_DOWN, 5, 5));
+        BackendRunner.waitFor(() -> stickers(cover).size() == 2 && pressMiddle(stickers(cover).get(1)));
         assertEquals("很好看", addBubble(cover, "很好看").getmStr());
 
         cover.getView().findViewById(R.id.lay_model).performClick();
@@ -289,6 +290,17 @@ public class FashionWearTest {
         touch(view, MotionEvent.ACTION_UP, (c[0] + c[4]) / 2, (c[1] + c[5]) / 2);
         touch(view, MotionEvent.ACTION_DOWN, c[0], c[1]);
         assertEquals(-1, content(page).indexOfChild(view));
+    }
+
+    /** Presses a sticker at the middle of its picture; false while it has none. */
+    private static boolean pressMiddle(StickerView sticker) throws Exception {
+        Field picture = StickerView.class.getDeclaredField("mBitmap");
+        picture.setAccessible(true);
+        if (picture.get(sticker) == null) {
+            return false;
+        }
+        float[] c = corners(sticker);
+        return touch(sticker, MotionEvent.ACTION_DOWN, (c[0] + c[4]) / 2, (c[1] + c[5]) / 2);
     }
 
     private static float[] corners(View view) throws Exception {
