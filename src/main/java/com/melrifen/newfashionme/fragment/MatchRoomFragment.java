@@ -533,7 +533,9 @@ public class MatchRoomFragment extends BaseFragment {
 		blurDeleteListener = new BubbleInputDialog.BlurDeleteListener() {
 			@Override
 			public void delete() {
-				Blurry.delete((ViewGroup) ivBackground.getParent());
+				if (ivBackground != null) {
+					Blurry.delete((ViewGroup) ivBackground.getParent());
+				}
 			}
 		};
 		mBubbleInputDialog = new BubbleInputDialog(getActivity());
@@ -611,7 +613,7 @@ public class MatchRoomFragment extends BaseFragment {
 
 	/**
 	 * Sends one item-detail request per entry in "data". A JSONException stops the loop, but
-	 * requests already sent still run. Network errors are ignored.
+	 * requests already sent still run. Network errors show a toast.
 	 */
 	private void getItemLayoutInfo(long itemGroupId) {
 		String url = Urls.BASE_HOST + "getItemLayoutInfo?" + "userId=" + AppUtils.getUserId() + "&groupId=" + itemGroupId;
@@ -635,6 +637,7 @@ public class MatchRoomFragment extends BaseFragment {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(getApplicationContext(), R.string.loading_faild, Toast.LENGTH_SHORT).show();
 			}
 		});
 		request.setHeaders(AppUtils.getOAuthMap(getActivity()));
@@ -670,6 +673,8 @@ public class MatchRoomFragment extends BaseFragment {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				dismissDialog();
+				Toast.makeText(getApplicationContext(), R.string.loading_faild, Toast.LENGTH_SHORT).show();
 			}
 		});
 		request.setHeaders(AppUtils.getOAuthMap(getActivity()));
@@ -948,6 +953,7 @@ public class MatchRoomFragment extends BaseFragment {
 		}
 		BubbleTextView bubbleTextView = new BubbleTextView(getActivity(), Color.BLACK, 0);
 		bubbleTextView.setVisibility(View.INVISIBLE);
+		isSecond = false;
 		mBubbleInputDialog.setBubbleTextView(bubbleTextView);
 		mBubbleInputDialog.show();
 		bubbleTextView.setTag(false);
@@ -1113,6 +1119,7 @@ public class MatchRoomFragment extends BaseFragment {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
 		localBroadcastManager.unregisterReceiver(myBroadCastReceiver);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
