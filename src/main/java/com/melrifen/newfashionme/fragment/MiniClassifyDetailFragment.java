@@ -63,6 +63,7 @@ public class MiniClassifyDetailFragment extends LazyFragment implements AdapterV
 
     private ArrayList<ItemCategory>     itemCategoryList;
     private BrandDetailItemAdapter      itemAdapter;
+    private StringRequest               recommendRequest;
 
     /**
      * Message 1 is sent after each recommended page is parsed into itemData.
@@ -126,6 +127,10 @@ public class MiniClassifyDetailFragment extends LazyFragment implements AdapterV
 
     @Override
     public void onDestroy() {
+        if (recommendRequest != null) {
+            recommendRequest.cancel();
+        }
+        handler.removeMessages(1);
         super.onDestroy();
     }
 
@@ -145,8 +150,8 @@ public class MiniClassifyDetailFragment extends LazyFragment implements AdapterV
 
     private void getRecommendData() {
         String userId = AppUtils.getUserId() + "";
-        // Incremented before the URL is built, so the first request sends pageNum=1. It advances
-        // even if the request fails, so the next footer pull asks for the following page.
+        // Incremented before the URL is built, so the first request sends pageNum=1. It is stepped
+        // back if the request fails, so the next footer pull asks for the same page again.
         pageNum++;
         String url = Urls.BASE_HOST + "getRecommendedListByCategoryId?userId=" + userId + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&categoryId=" + categoryId;
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -162,14 +167,18 @@ public class MiniClassifyDetailFragment extends LazyFragment implements AdapterV
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pageNum--;
+                    pullToRefreshView.onFooterRefreshComplete();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pageNum--;
+                pullToRefreshView.onFooterRefreshComplete();
             }
         });
+        recommendRequest = request;
 
         request.setHeaders(AppUtils.getOAuthMap(getActivity()));
         request.setShouldCache(false);
