@@ -111,12 +111,15 @@ public class MiniItemListFragment extends LazyFragment implements PullToRefreshV
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pullToRefreshView.onFooterRefreshComplete();
+                    Toast.makeText(getActivity(), "加载失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pullToRefreshView.onFooterRefreshComplete();
+                Toast.makeText(getActivity(), "加载失败！", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -142,12 +145,15 @@ public class MiniItemListFragment extends LazyFragment implements PullToRefreshV
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pullToRefreshView.onFooterRefreshComplete();
+                    Toast.makeText(getActivity(), "加载失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pullToRefreshView.onFooterRefreshComplete();
+                Toast.makeText(getActivity(), "加载失败！", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -188,7 +194,10 @@ public class MiniItemListFragment extends LazyFragment implements PullToRefreshV
             }
 
         } else {
-            // An empty page leaves the grid, the footer listener and the page counter as they are.
+            // An empty page leaves the grid and the page counter as they are, finishes the footer
+            // indicator and detaches the footer listener.
+            pullToRefreshView.onFooterRefreshComplete();
+            pullToRefreshView.setOnFooterRefreshListener(null);
             Toast.makeText(getActivity(), "暂无数据！", Toast.LENGTH_SHORT).show();
         }
 
