@@ -596,6 +596,7 @@ public class MyFragment extends LazyFragment implements View.OnClickListener,
 			startActivity(intent_post);
 			break;
 		case R.id.my_post_image1:
+			if (postList == null) break;
 			Intent intent_post1 = new Intent(getActivity(),
 					PostDetailActivity.class);
 			intent_post1.putExtra("POSTID", postList.get(0).getPostId());
@@ -604,6 +605,7 @@ public class MyFragment extends LazyFragment implements View.OnClickListener,
 			startActivity(intent_post1);
 			break;
 		case R.id.my_post_image2:
+			if (postList == null) break;
 			Intent intent_post2 = new Intent(getActivity(),
 					PostDetailActivity.class);
 			intent_post2.putExtra("POSTID", postList.get(1).getPostId());
@@ -612,6 +614,7 @@ public class MyFragment extends LazyFragment implements View.OnClickListener,
 			startActivity(intent_post2);
 			break;
 		case R.id.my_post_image3:
+			if (postList == null) break;
 			Intent intent_post3 = new Intent(getActivity(),
 					PostDetailActivity.class);
 			intent_post3.putExtra("POSTID", postList.get(2).getPostId());
@@ -626,13 +629,13 @@ public class MyFragment extends LazyFragment implements View.OnClickListener,
 			startActivity(intent_favorite);
 			break;
 		case R.id.my_favorite_image1:
-			favoriteToDetail(favoriteList.get(0));
+			if (favoriteList != null) favoriteToDetail(favoriteList.get(0));
 			break;
 		case R.id.my_favorite_image2:
-			favoriteToDetail(favoriteList.get(1));
+			if (favoriteList != null) favoriteToDetail(favoriteList.get(1));
 			break;
 		case R.id.my_favorite_image3:
-			favoriteToDetail(favoriteList.get(2));
+			if (favoriteList != null) favoriteToDetail(favoriteList.get(2));
 			break;
 		case R.id.chat_friend:// 跳转到聊天界面
 			if (otherUser != null) {
@@ -743,13 +746,16 @@ public class MyFragment extends LazyFragment implements View.OnClickListener,
 								handler.sendEmptyMessage(GET_WARDROBE);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								isWardrobeFinish = true;
+								completeRefreshIfFinished();
 							}
 						}
 					}, new Response.ErrorListener() {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							isWardrobeFinish = true;
+							completeRefreshIfFinished();
 						}
 					});
 			// 添加header
@@ -821,13 +827,16 @@ public class MyFragment extends LazyFragment implements View.OnClickListener,
 								handler.sendEmptyMessage(GET_POST);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								isPostFinish = true;
+								completeRefreshIfFinished();
 							}
 						}
 					}, new Response.ErrorListener() {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							isPostFinish = true;
+							completeRefreshIfFinished();
 						}
 					});
 			// 添加header
@@ -898,13 +907,16 @@ public class MyFragment extends LazyFragment implements View.OnClickListener,
 								handler.sendEmptyMessage(GET_FAVORITE);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								isFavoriteFinish = true;
+								completeRefreshIfFinished();
 							}
 						}
 					}, new Response.ErrorListener() {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
-
+							isFavoriteFinish = true;
+							completeRefreshIfFinished();
 						}
 					});
 			// 添加header
@@ -1074,6 +1086,13 @@ public class MyFragment extends LazyFragment implements View.OnClickListener,
 		getWardrobeShowData(0, 1, 3, 0);
 		getPostData();
 		getFavoriteData();
+	}
+
+	private void completeRefreshIfFinished() {
+		if (isWardrobeFinish && isPostFinish && isFavoriteFinish && isRefresh) {
+			mPullToRefreshView.onHeaderRefreshComplete();
+			isRefresh = false;
+		}
 	}
 
 	// 清除界面数据
