@@ -148,8 +148,8 @@ public class ShangYiXiaFragment extends LazyFragment implements UpLoadUtils.OnUp
         try {
 
             // Only the first element of "data" is used. An empty array sends no message, and a
-            // missing key throws JSONException, which is caught. In both cases the progress dialog
-            // stays shown.
+            // missing key throws JSONException, which is caught and reported through message 2.
+            // With an empty array the progress dialog stays shown.
             JSONArray jsonArray = new JSONObject(message.toString()).getJSONArray("data");
             if (jsonArray != null) {
                 if (jsonArray.length() > 0) {
@@ -167,6 +167,7 @@ public class ShangYiXiaFragment extends LazyFragment implements UpLoadUtils.OnUp
 
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
     }
 
@@ -174,6 +175,7 @@ public class ShangYiXiaFragment extends LazyFragment implements UpLoadUtils.OnUp
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) return;
             switch (msg.what) {
                 // Message 1 is sent after every properties response, even one that failed to
                 // parse. The item is created only when the list has entries.
@@ -195,6 +197,9 @@ public class ShangYiXiaFragment extends LazyFragment implements UpLoadUtils.OnUp
                         }
 
                         createSelfItem();
+                    } else {
+                        ((ShangYiXiaActivity) getActivity()).myProgressDialog.mydismiss();
+                        Toast.makeText(getActivity(), R.string.loading_faild, Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -224,6 +229,9 @@ public class ShangYiXiaFragment extends LazyFragment implements UpLoadUtils.OnUp
                         // Finishing here closes this screen after starting the details screen.
                         getActivity().finish();
 
+                    } else {
+                        ((ShangYiXiaActivity) getActivity()).myProgressDialog.mydismiss();
+                        Toast.makeText(getActivity(), R.string.loading_faild, Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -436,7 +444,13 @@ public class ShangYiXiaFragment extends LazyFragment implements UpLoadUtils.OnUp
         float[] colorHsb4 = ColorUtils.rgb2hsb(android.graphics.Color.red(color4), android.graphics.Color.green(color4), android.graphics.Color.blue(color4));
 
         // 五点 hsb 求平均
-        colorHsb[0] = (colorHsb[0] + colorHsb1[0] + colorHsb2[0] + colorHsb3[0] + colorHsb4[0]) / 5;
+        double hueX = 0, hueY = 0;
+        for (float h : new float[]{colorHsb[0], colorHsb1[0], colorHsb2[0], colorHsb3[0], colorHsb4[0]}) {
+            hueX += Math.cos(h * 2 * Math.PI);
+            hueY += Math.sin(h * 2 * Math.PI);
+        }
+        float hue = (float) (Math.atan2(hueY, hueX) / (2 * Math.PI));
+        colorHsb[0] = hue < 0 ? hue + 1 : hue;
         colorHsb[1] = (colorHsb[1] + colorHsb1[1] + colorHsb2[1] + colorHsb3[1] + colorHsb4[1]) / 5;
         colorHsb[2] = (colorHsb[2] + colorHsb1[2] + colorHsb2[2] + colorHsb3[2] + colorHsb4[2]) / 5;
 
@@ -483,6 +497,7 @@ public class ShangYiXiaFragment extends LazyFragment implements UpLoadUtils.OnUp
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ((ShangYiXiaActivity) getActivity()).myProgressDialog.mydismiss();
                 Toast.makeText(getActivity(), R.string.loading_faild, Toast.LENGTH_SHORT).show();
             }
         });
