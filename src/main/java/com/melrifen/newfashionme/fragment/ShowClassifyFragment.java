@@ -120,6 +120,8 @@ public class ShowClassifyFragment extends LazyFragment{
         if(dataList != null && dataList.size() > 0){
             //排序
             Collections.sort(dataList,sortComparator);
+            dataMap.clear();
+            showList.clear();
             for(ItemCategory itemCategoryTmp : dataList){
                 Integer parentId = itemCategoryTmp.getParentId();
                 if(dataMap.keySet().contains(parentId)){
@@ -133,6 +135,7 @@ public class ShowClassifyFragment extends LazyFragment{
             }
             mAdapter = new LayoutCategoryAdapter(getActivity(), showList, 1);
             mGridView.setAdapter(mAdapter);
+            isFirst = true;
 
         }else{
             // With no local categories, a fetch is started using the saved stand time, or an empty
