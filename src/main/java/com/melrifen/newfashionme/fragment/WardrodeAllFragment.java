@@ -45,6 +45,7 @@ public class WardrodeAllFragment extends LazyFragment implements PullToRefreshVi
 
     private int pageNum = 0;
     private int pageSize = 10;
+    private boolean loading = false;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -70,11 +71,13 @@ public class WardrodeAllFragment extends LazyFragment implements PullToRefreshVi
 
     private void getItemData() {
         pageNum++;
+        loading = true;
         String url = Urls.BASE_HOST + "getRecommendedListByCategoryId?userId=" + AppUtils.getUserId()
                 + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&categoryId=0";
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = false;
                 pullToRefreshView.onFooterRefreshComplete();
                 List<BrandItem> list = null;
                 try {
@@ -101,6 +104,7 @@ public class WardrodeAllFragment extends LazyFragment implements PullToRefreshVi
             public void onErrorResponse(VolleyError error) {
                 // 下次上拉重新请求这一页
                 pageNum--;
+                loading = false;
                 pullToRefreshView.onFooterRefreshComplete();
             }
         });
@@ -118,5 +122,9 @@ public class WardrodeAllFragment extends LazyFragment implements PullToRefreshVi
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
         FashionApplication.getInstance().cancelPendingRequests(TAG);
+        if (loading) {
+            loading = false;
+            pageNum--;
+        }
     }
 }
