@@ -53,6 +53,7 @@ public class WardrodeMyFragment extends LazyFragment implements PullToRefreshVie
 
     private int page = 0;
     private int pageSize = 12;
+    private boolean requestPending = false;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -92,6 +93,7 @@ public class WardrodeMyFragment extends LazyFragment implements PullToRefreshVie
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestPending = false;
                 pullToRefreshView.onFooterRefreshComplete();
                 List<WardrobeItem> list = null;
                 try {
@@ -117,11 +119,13 @@ public class WardrodeMyFragment extends LazyFragment implements PullToRefreshVie
             public void onErrorResponse(VolleyError error) {
                 // 下次上拉重新请求这一页
                 page--;
+                requestPending = false;
                 pullToRefreshView.onFooterRefreshComplete();
             }
         });
         request.setHeaders(AppUtils.getOAuthMap(getActivity()));
         request.setShouldCache(false);
+        requestPending = true;
         FashionApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
@@ -134,6 +138,11 @@ public class WardrodeMyFragment extends LazyFragment implements PullToRefreshVie
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
         FashionApplication.getInstance().cancelPendingRequests(TAG);
+        if (requestPending) {
+            // 被取消的这一页下次重新请求
+            page--;
+            requestPending = false;
+        }
     }
 
     /**
