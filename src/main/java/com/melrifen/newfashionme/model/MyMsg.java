@@ -228,7 +228,7 @@ public class MyMsg implements Serializable{
     public LocalMyMsg getLocalMyMsg() {
         // Reads openId once, so the load and the recorded key use the same value.
         String __key = this.openId;
-        if (localMyMsg__resolvedKey == null || localMyMsg__resolvedKey != __key) {
+        if (localMyMsg__resolvedKey == null || !localMyMsg__resolvedKey.equals(__key)) {
             // Resolving needs a session. An entity built with a constructor and never attached
             // throws here.
             if (daoSession == null) {
