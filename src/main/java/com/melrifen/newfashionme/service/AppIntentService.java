@@ -582,7 +582,7 @@ public class AppIntentService extends IntentService {
                                 } else {
                                     for (ItemCategory itemCategory : itemCategoryArrayList){
                                         if (itemCategory.getStatus() == 0){
-                                            itemCategoryDao.insert(itemCategory);
+                                            itemCategoryDao.insertOrReplace(itemCategory);
                                         }
                                     }
                                 }
@@ -644,13 +644,13 @@ public class AppIntentService extends IntentService {
                                 ArrayList<Brand> brandArrayList = MyGson.getInstance().fromJson(itemBrandJson, new TypeToken<List<Brand>>() {}.getType());
                                 BrandDao brandDao = DaoHelper.getDaoSession().getBrandDao();
                                 // An empty stand_time replaces the brand table in one transaction.
-                                // Otherwise every returned brand is passed to a plain insert,
+                                // Otherwise every returned brand is passed to insertOrReplace,
                                 // outside any transaction.
                                 if ("".equals(stand_time)){
                                     brandDao.insertOrReplaceInTx(brandArrayList);
                                 } else {
                                     for (Brand brand : brandArrayList){
-                                        brandDao.insert(brand);
+                                        brandDao.insertOrReplace(brand);
                                     }
                                 }
                                 FashionApplication.sharedUtils.writeString("brand_stand_time",System.currentTimeMillis()+"");
