@@ -149,8 +149,9 @@ public class ChatService extends Service {
      * 创建聊天
      */
     public Chat createChat(final String otherOpenId) {
+        chat = null;
         try {
-            ChatManager chatManager = mSmackManager.getChatManager();
+            ChatManager chatManager = mSmackManager == null ? null : mSmackManager.getChatManager();
 
             if (chatManager != null && mSmackManager != null) {
 
@@ -206,7 +207,7 @@ public class ChatService extends Service {
                                 MyMsg myMsg = new MyMsg();
                                 myMsg.setUserId(other.getOtherUserId() == null ? 0L : other.getOtherUserId());
                                 myMsg.setOtherUserId(other.getOtherUserId());
-                                myMsg.setContent(message.getBody());
+                                myMsg.setContent(body.getMessage());
                                 myMsg.setUserLogo(other.getOtherUserLogo());
                                 myMsg.setOtherUserLogo(other.getOtherUserLogo());
                                 myMsg.setOtherOpenId(from);
@@ -245,6 +246,7 @@ public class ChatService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mExecutorService.shutdown();
 
         startSelf();
 
