@@ -29,6 +29,7 @@ import com.melrifen.newfashionme.eventbus.UpdateInfo;
 import com.melrifen.newfashionme.view.dialog.UpdateDialog;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -179,12 +180,19 @@ public class AppUpdateManager {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isAccord) {
+                                mProgressDialog.dismiss();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (isAccord) {
+                    mProgressDialog.dismiss();
+                    Toast.makeText(mActivity, "检查更新失败！", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -257,8 +265,15 @@ public class AppUpdateManager {
                     mProgressDialog.setMax(100);
                     // 初始化当前进度
                     mProgressDialog.setProgress(0);
-                    // 获取输入流
-                    InputStream is = conn.getInputStream();
+                    // 未知文件大小时进度条改为不确定模式
+                    if (fileLength <= 0) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mProgressDialog.setIndeterminate(true);
+                            }
+                        });
+                    }
                     // 获取文件存储路径
                     File dir = new File(APK_PATH);
                     // 判断文件目录是否存在
@@ -268,24 +283,36 @@ public class AppUpdateManager {
 
                     // 把数据存入路径+文件名
                     File file = new File(dir, "FashionMe.apk");
-                    // 获取输出流
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedInputStream bis = new BufferedInputStream(is);
-                    byte buffer[] = new byte[1024];
-                    // 写入到文件中
-                    int len;
-                    int total = 0;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        total += len;
-                        // 获取当前下载量
-                        mProgressDialog
-                                .setProgress((int) ((total * 1.0 / fileLength) * 100));
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    try {
+                        // 获取输入流
+                        is = conn.getInputStream();
+                        // 获取输出流
+                        fos = new FileOutputStream(file);
+                        BufferedInputStream bis = new BufferedInputStream(is);
+                        byte buffer[] = new byte[1024];
+                        // 写入到文件中
+                        int len;
+                        int total = 0;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            total += len;
+                            // 获取当前下载量
+                            if (fileLength > 0) {
+                                mProgressDialog
+                                        .setProgress((int) ((total * 1.0 / fileLength) * 100));
+                            }
+                        }
+                        // 关闭文件流
+                        fos.close();
+                        bis.close();
+                        is.close();
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(is);
+                        conn.disconnect();
                     }
-                    // 关闭文件流
-                    fos.close();
-                    bis.close();
-                    is.close();
 
                     // 校验安装包签名与当前应用一致
                     if (!hasSameSignature(file)) {
@@ -320,6 +347,15 @@ public class AppUpdateManager {
 
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private boolean hasSameSignature(File file) {
