@@ -56,9 +56,14 @@ public class HtmlTagHandler implements Html.TagHandler {
             String size = mark.size == null ? null : mark.size.trim().toLowerCase();
             if (size != null && size.length() > 0) {
                 boolean isPx = size.endsWith("px");
-                String digits = size.replaceAll("[^0-9]", "");
+                String digits = size.replaceAll("[^0-9.]", "");
                 if (digits.length() > 0) {
-                    int value = Integer.parseInt(digits);
+                    int value;
+                    try {
+                        value = Math.round(Float.parseFloat(digits));
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
                     if (value > 0) {
                         output.setSpan(new AbsoluteSizeSpan(value, !isPx), mark.start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
