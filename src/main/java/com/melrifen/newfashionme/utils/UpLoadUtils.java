@@ -87,7 +87,7 @@ public class UpLoadUtils {
                 conn.setRequestProperty(header.getKey(), header.getValue());
             }
 
-            DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
             if (params != null) {
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     StringBuilder part = new StringBuilder();
@@ -96,7 +96,7 @@ public class UpLoadUtils {
                     part.append("Content-Type: text/plain; charset=UTF-8").append(LINE_END);
                     part.append(LINE_END);
                     part.append(param.getValue() == null ? "" : param.getValue()).append(LINE_END);
-                    out.write(part.toString().getBytes("UTF-8"));
+                    head.write(part.toString().getBytes("UTF-8"));
                 }
             }
 
@@ -106,7 +106,12 @@ public class UpLoadUtils {
                     .append("\"; filename=\"").append(file.getName()).append("\"").append(LINE_END);
             filePart.append("Content-Type: application/octet-stream").append(LINE_END);
             filePart.append(LINE_END);
-            out.write(filePart.toString().getBytes("UTF-8"));
+            head.write(filePart.toString().getBytes("UTF-8"));
+            byte[] tail = (LINE_END + PREFIX + boundary + PREFIX + LINE_END).getBytes("UTF-8");
+            // 定长流式发送：文件边读边发，不在内存里攒整个请求体
+            conn.setFixedLengthStreamingMode(head.size() + file.length() + tail.length);
+            DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+            head.writeTo(out);
 
             int fileSize = (int) file.length();
             OnUploadProcessListener listener = onUploadProcessListener;
@@ -129,8 +134,7 @@ public class UpLoadUtils {
             } finally {
                 in.close();
             }
-            out.write(LINE_END.getBytes("UTF-8"));
-            out.write((PREFIX + boundary + PREFIX + LINE_END).getBytes("UTF-8"));
+            out.write(tail);
             out.flush();
             out.close();
 
