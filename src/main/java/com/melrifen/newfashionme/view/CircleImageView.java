@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -19,7 +20,7 @@ public class CircleImageView extends ImageView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix shaderMatrix = new Matrix();
-    /** 非位图的 Drawable 转成的位图，图片不变时复用 */
+    /** 非位图的 Drawable 每次绘制时画进的位图，Drawable 和尺寸不变时复用 */
     private Drawable cachedDrawable;
     private Bitmap cachedBitmap;
 
@@ -58,7 +59,12 @@ public class CircleImageView extends ImageView {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        if (drawable == cachedDrawable) {
+        if (drawable == cachedDrawable
+                && cachedBitmap.getWidth() == drawable.getIntrinsicWidth()
+                && cachedBitmap.getHeight() == drawable.getIntrinsicHeight()) {
+            cachedBitmap.eraseColor(Color.TRANSPARENT);
+            drawable.setBounds(0, 0, cachedBitmap.getWidth(), cachedBitmap.getHeight());
+            drawable.draw(new Canvas(cachedBitmap));
             return cachedBitmap;
         }
         int w = drawable.getIntrinsicWidth();
