@@ -75,7 +75,8 @@ public class LookBookContainer extends RelativeLayout {
 		for (LookBookDetails lookBookDetails : lookBookDetailslist) {
 			StickerView sView = new StickerView(context);
 			MyPoint point = new MyPoint();
-			// The counter is incremented before use, so tags and insert positions start at 1.
+			// The counter is incremented before use, so tags start at 1; the insert position is
+			// capped at the child count.
 			i++;
 			sView.setTag(i);
 			String imageUrl = "";
@@ -87,9 +88,9 @@ public class LookBookContainer extends RelativeLayout {
 				imageUrl = lookBookDetails.getMathcingImg();
 			}
 
-			// Only userType 1 recomputes location. The layout params below read whatever location
-			// holds at that point.
-			if (userType == 1)
+			// Only userType 1 recomputes location, unless none has been computed yet. The layout
+			// params below read whatever location holds at that point.
+			if (userType == 1 || location == null)
 				// 用这个进行布局
 				this.location = SetStickerViewLocationUtils.initStickerView(
 						context, sView, lookBookDetails, imageLoader, imageUrl,
@@ -102,7 +103,7 @@ public class LookBookContainer extends RelativeLayout {
 					location.loadedImage.getWidth(),
 					location.loadedImage.getHeight());
 			layoutParams.addRule(RelativeLayout.ALIGN_TOP);
-			addView(sView, i);
+			addView(sView, Math.min(i, getChildCount()), layoutParams);
 		}
 	}
 
@@ -126,9 +127,10 @@ public class LookBookContainer extends RelativeLayout {
 
 		@Override
 		public void onEdit(StickerView view) {
-			if (currentChooseView != null) {
-				view.setInEdit(false);
+			if (currentChooseView != null && currentChooseView != view) {
+				((StickerView) currentChooseView).setInEdit(false);
 			}
+			currentChooseView = view;
 
 		}
 	};
