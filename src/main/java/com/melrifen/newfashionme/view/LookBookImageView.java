@@ -72,9 +72,8 @@ public class LookBookImageView extends ImageView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Reports the size from the last layout, so the view measures 0 x 0 before its first
-		// layout.
-		setMeasuredDimension(getWidth(), getHeight());
+		// Reports the size just measured by ImageView.
+		setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
 	}
 
 	/**
