@@ -71,7 +71,7 @@ public class ClipImageView extends ImageView {
 			return new Rect(0, 0, width, height);
 		}
 		int border = width - ClipView.BORDERDISTANCE;
-		int left = ClipView.BORDERDISTANCE;
+		int left = (width - border) / 2;
 		int top = (height - border) / 2;
 		return new Rect(left, top, left + border, top + border);
 	}
