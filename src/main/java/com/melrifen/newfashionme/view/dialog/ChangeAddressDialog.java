@@ -127,7 +127,7 @@ public class ChangeAddressDialog extends Dialog implements
 		wvProvince.addChangingListener(new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				String currentText = (String) provinceAdapter.getItemText(wheel.getCurrentItem());
-				strProvince = currentText;
+				strProvince = getRegionName(provinceAdapter, wheel.getCurrentItem());
 				setTextviewSize(currentText, provinceAdapter);
 				City city = provinceAdapter.getCurrentCity(wheel.getCurrentItem());
 				ArrayList<City> citys = (ArrayList<City>) mCityDatas.get(city.getRegionId());
@@ -135,7 +135,7 @@ public class ChangeAddressDialog extends Dialog implements
 				wvCitys.setVisibleItems(5);
 				wvCitys.setViewAdapter(cityAdapter);
 				wvCitys.setCurrentItem(0);
-				strCity=(String) cityAdapter.getItemText(0);
+				strCity=getRegionName(cityAdapter, 0);
 				
 				City county = cityAdapter.getCurrentCity(0);
 				ArrayList<City> countys = (ArrayList<City>) mCountyDatas.get(county.getRegionId());
@@ -143,7 +143,7 @@ public class ChangeAddressDialog extends Dialog implements
 				wvCounty.setVisibleItems(5);
 				wvCounty.setViewAdapter(countyAdapter);
 				wvCounty.setCurrentItem(0);
-				strCounty=(String) countyAdapter.getItemText(0);
+				strCounty=getRegionName(countyAdapter, 0);
 			}
 		});
 
@@ -166,7 +166,7 @@ public class ChangeAddressDialog extends Dialog implements
 		wvCitys.addChangingListener(new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				String currentText = (String) cityAdapter.getItemText(wheel.getCurrentItem());
-				strCity = currentText;
+				strCity = getRegionName(cityAdapter, wheel.getCurrentItem());
 				setTextviewSize(currentText, cityAdapter);
 				
 				City city = cityAdapter.getCurrentCity(wheel.getCurrentItem());
@@ -175,7 +175,7 @@ public class ChangeAddressDialog extends Dialog implements
 				wvCounty.setVisibleItems(5);
 				wvCounty.setViewAdapter(countyAdapter);
 				wvCounty.setCurrentItem(0);
-				strCounty=(String) countyAdapter.getItemText(0);
+				strCounty=getRegionName(countyAdapter, 0);
 			}
 		});
 
@@ -194,7 +194,7 @@ public class ChangeAddressDialog extends Dialog implements
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				String currentText = (String) countyAdapter.getItemText(wheel.getCurrentItem());
 				setTextviewSize(currentText, countyAdapter);
-				strCounty = currentText;
+				strCounty = getRegionName(countyAdapter, wheel.getCurrentItem());
 			}
 		});
 
@@ -217,27 +217,33 @@ public class ChangeAddressDialog extends Dialog implements
 	 * level above.
 	 */
 	private void initData() {
-		provinceAdapter = new AddressTextAdapter(mContext, mProvinceDatas, getProvinceItem(strProvince), maxsize, minsize);
+		fillNames(arrProvinces, mProvinceDatas);
+		int provinceItem = itemOrFirst(getProvinceItem(strProvince), arrProvinces);
+		provinceAdapter = new AddressTextAdapter(mContext, mProvinceDatas, provinceItem, maxsize, minsize);
 		wvProvince.setVisibleItems(5);
 		wvProvince.setViewAdapter(provinceAdapter);
-		wvProvince.setCurrentItem(getProvinceItem(strProvince));
-		strProvince=(String) provinceAdapter.getItemText(wvProvince.getCurrentItem());
+		wvProvince.setCurrentItem(provinceItem);
+		strProvince=getRegionName(provinceAdapter, wvProvince.getCurrentItem());
 
 		City city = provinceAdapter.getCurrentCity(wvProvince.getCurrentItem());
 		ArrayList<City> citys = (ArrayList<City>) mCityDatas.get(city.getRegionId());
-		cityAdapter = new AddressTextAdapter(mContext,citys, getCityItem(strCity), maxsize, minsize);
+		fillNames(arrCitys, citys);
+		int cityItem = itemOrFirst(getCityItem(strCity), arrCitys);
+		cityAdapter = new AddressTextAdapter(mContext,citys, cityItem, maxsize, minsize);
 		wvCitys.setVisibleItems(5);
 		wvCitys.setViewAdapter(cityAdapter);
-		wvCitys.setCurrentItem(getCityItem(strCity));
-		strCity=(String) cityAdapter.getItemText(wvCitys.getCurrentItem());
+		wvCitys.setCurrentItem(cityItem);
+		strCity=getRegionName(cityAdapter, wvCitys.getCurrentItem());
 			
 		City county = cityAdapter.getCurrentCity(wvCitys.getCurrentItem());
 		ArrayList<City> countys = (ArrayList<City>) mCountyDatas.get(county.getRegionId());
-		countyAdapter = new AddressTextAdapter(mContext, countys, getCountyItem(strCounty), maxsize, minsize);
+		fillNames(arrCountys, countys);
+		int countyItem = itemOrFirst(getCountyItem(strCounty), arrCountys);
+		countyAdapter = new AddressTextAdapter(mContext, countys, countyItem, maxsize, minsize);
 		wvCounty.setVisibleItems(5);
 		wvCounty.setViewAdapter(countyAdapter);
-		wvCounty.setCurrentItem(getCountyItem(strCounty));
-		strCounty=(String) countyAdapter.getItemText(wvCounty.getCurrentItem());
+		wvCounty.setCurrentItem(countyItem);
+		strCounty=getRegionName(countyAdapter, wvCounty.getCurrentItem());
 
 	}
 
@@ -347,6 +353,26 @@ public class ChangeAddressDialog extends Dialog implements
 		return index;
 	}
 	
+	private void fillNames(ArrayList<String> names, List<City> datas) {
+		names.clear();
+		if (datas != null) {
+			for (City c : datas) {
+				names.add(c.getRegionName());
+			}
+		}
+	}
+
+	private int itemOrFirst(int item, ArrayList<String> names) {
+		return item < names.size() ? item : 0;
+	}
+
+	private String getRegionName(AddressTextAdapter adapter, int index) {
+		if (index < adapter.getItemsCount()) {
+			return adapter.getCurrentCity(index).getRegionName();
+		}
+		return (String) adapter.getItemText(index);
+	}
+
 	/**
 	 * 省、市、区adapter
 	 * 
@@ -376,7 +402,7 @@ public class ChangeAddressDialog extends Dialog implements
 
 		@Override
 		protected CharSequence getItemText(int index) {
-			if (list.size() > index) {
+			if (list != null && list.size() > index) {
 				String text = list.get(index).getRegionName();
 				// Names over seven characters become their first six plus "...". A ten-character
 				// name shows as six characters and three dots, while a seven-character name stays
