@@ -201,8 +201,8 @@ public class ChooseSizeDialog extends Dialog implements View.OnClickListener, On
 				ItemProperties properties = sizeProperties.get(i);
 				String valueEnum = properties.getValueEnum(); //判断是否包含-或者,将其切割填充数据
 				ArrayList<String> list = new ArrayList<String>();
-				// A comma list wins over a dash range. If neither separator is present, the list
-				// stays empty and the wheel shows no items.
+				// A comma list wins over a dash range. If neither separator is present, the whole
+				// value becomes the wheel's only item.
 				if(valueEnum.contains(",")) {
 					String[] str = valueEnum.split(",");
 					for (String string : str)
@@ -211,6 +211,8 @@ public class ChooseSizeDialog extends Dialog implements View.OnClickListener, On
 					String[] str = valueEnum.split("-");
 					for (String string : str)
 						list.add(string);
+				} else {
+					list.add(valueEnum);
 				}
 				// A non-numeric step throws NumberFormatException.
 				int valueStep = Integer.parseInt(properties.getValueStep());
