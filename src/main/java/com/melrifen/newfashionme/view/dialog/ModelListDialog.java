@@ -91,7 +91,7 @@ public class ModelListDialog extends Dialog {
 	private void handleHorizontalScrollView() {
 		models=loadModels();
 		// With no stored models, a request is sent instead. Its response saves the models to the
-		// database and the field but does not fill the scroll view here.
+		// database and then fills the scroll view.
 		if(models==null || models.size()==0){
 			requestModels(0);
 		}else{
@@ -164,20 +164,22 @@ public class ModelListDialog extends Dialog {
 						Gson gson = new Gson();
 						String str="";
 						try {
-							// On a JSON error str stays empty. Gson then yields null, so nothing
-							// is stored.
+							// On a JSON error the user is told and nothing is stored.
 							JSONObject jsonObject=new JSONObject(response.toString());
 							JSONArray array=jsonObject.getJSONArray("data");
 							str=array.toString();
 						}
 						catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(mContext, R.string.loading_faild, Toast.LENGTH_SHORT).show();
+							return;
 						}  
 						models = gson.fromJson(str, new TypeToken<LinkedList<Model>>() {  }.getType());
 						if(models!=null && models.size() > 0) {
 							ModelDao modelDao = DaoHelper.getDaoSession().getModelDao();
 							// Rows with the same key are overwritten rather than duplicated.
 							modelDao.insertOrReplaceInTx(models);
+							handleHorizontalScrollView();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -197,8 +199,10 @@ public class ModelListDialog extends Dialog {
 	 * 删除第一个item
 	 */
 	private void delModelItem(){
-		// Expects a non-empty list, since getFirst throws NoSuchElementException otherwise. The
-		// reload below requests from the server again once the database is empty.
+		// Does nothing on an empty list. The reload below requests from the server again once the
+		// database is empty.
+		if(models==null || models.isEmpty())
+			return;
 		Model model=models.getFirst();
 		models.remove(model);
 		ModelDao modelDao = DaoHelper.getDaoSession().getModelDao();
