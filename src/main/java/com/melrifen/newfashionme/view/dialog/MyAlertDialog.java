@@ -88,9 +88,11 @@ public class MyAlertDialog extends Dialog {
 	@Override
 	public void show() {
 		super.show();
-		// Each show queues its own dismissal 1500 ms later.
-		if(isAutoDismiss)
+		// Each show queues a dismissal 1500 ms later, replacing one still pending from an earlier show.
+		if(isAutoDismiss) {
+			handler.removeMessages(1);
 			handler.sendEmptyMessageDelayed(1, 1500);
+		}
 	}
 
 }
