@@ -48,6 +48,7 @@ public class TemplatelListDialog extends Dialog {
     private TemplatelListDialog modelListDialog;
     private MatchCoverFragment matchCoverFragment;
     private ArrayList<Layout> layouts;
+    private TemplateHorizontalScrollView templateScrollView;
     public SharedUtils sharedUtils;
 
     /**
@@ -101,11 +102,13 @@ public class TemplatelListDialog extends Dialog {
             TemplateHorizontalScrollView mHorizontalScrollView) {
         // Reads templates from the local database. Only when that is empty is the server asked,
         // and that request is asynchronous.
+        templateScrollView = mHorizontalScrollView;
         layouts = (ArrayList<Layout>) loadLayouts();
         if (layouts == null || layouts.size() == 0) {
             requestLayouts();
         }
-        // Runs straight away with whatever was loaded, which may be an empty list.
+        // Runs straight away with whatever was loaded, which may be an empty list; the view is
+        // filled again when the server reply arrives.
         setModelScrollView(mHorizontalScrollView, layouts);
 
     }
@@ -194,6 +197,9 @@ public class TemplatelListDialog extends Dialog {
                             // templates replace rows with the same key and later loadLayouts calls
                             // return them.
                             layoutDao.insertOrReplaceInTx(layouts);
+                            if (templateScrollView != null) {
+                                setModelScrollView(templateScrollView, layouts);
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
