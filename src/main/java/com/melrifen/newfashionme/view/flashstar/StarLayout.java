@@ -92,12 +92,15 @@ public class StarLayout extends RelativeLayout {
         int[] leftArray = randomArray(MEDGE, mWidth - mStarBitmap.getWidth() - MEDGE, MSTAR_NUM_RANGE);
 
         int[] topArray = randomArray(MEDGE, mHeight - mStarBitmap.getHeight() - MEDGE, MSTAR_NUM_RANGE);
+        if (leftArray == null || topArray == null) {
+            return;
+        }
 
         // Only the length is used: it sets how many stars this pass tries to add.
         int[] hideStar = randomArray(0, MSTAR_NUM, getHideMstarNum());
 
 
-        for (int i = 0; i < hideStar.length; i++) {
+        for (int i = 0; i < hideStar.length && i < MSTAR_NUM_RANGE; i++) {
             ImageView imageView = new ImageView(mContext);
             if (i % 2 == 0) {
                 imageView.setBackgroundResource(R.drawable.star_mini_a);
@@ -122,12 +125,15 @@ public class StarLayout extends RelativeLayout {
 
 
     /**
-     * Needs MSTAR_NUM of at least 2, otherwise nextInt gets zero and throws. With MSTAR_NUM 30,
+     * Returns MSTAR_NUM / 2 when that is below 3. With MSTAR_NUM 30,
      * max is 15 and nextInt(15) % 13 + 3 gives 3 to 15.
      */
     private int getHideMstarNum() {
         int max = MSTAR_NUM / 2;
         int min = 3;
+        if (max < min) {
+            return max;
+        }
         Random random = new Random();
 
         int result = random.nextInt(max) % (max - min + 1) + min;
