@@ -8,7 +8,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<IndexModel> {
     public int compare(IndexModel o1, IndexModel o2) {
         int result;
-        if (o1.topc.equals("@") || o2.topc.equals("#")) {
+        if (o1.topc.equals(o2.topc)) {
+            result = 0;
+        } else if (o1.topc.equals("@") || o2.topc.equals("#")) {
             result = -1;
         } else if (o1.topc.equals("#") || o2.topc.equals("@")) {
             result = 1;
