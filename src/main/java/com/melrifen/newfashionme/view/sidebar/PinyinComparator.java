@@ -20,8 +20,11 @@ public class PinyinComparator implements Comparator<Brand> {
 			} else {
 				return 1;
 			}
-		} else {
+		} else if (c1 >= 'A' && c1 <= 'Z') {
 			return -1;
+		} else {
+			return o1.getFullCharacter().toUpperCase()
+					.compareTo(o2.getFullCharacter().toUpperCase());
 		}
 	}
 
