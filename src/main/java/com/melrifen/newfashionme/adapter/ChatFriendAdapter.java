@@ -138,11 +138,11 @@ public class ChatFriendAdapter extends BaseAdapter implements Filterable, Sectio
 	}
 
 	/**
-	 * The section is the code of the first character, so "anna" gives 97.
+	 * The section is the code of the upper-cased first character, so "anna" gives 65 ('A').
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
-		return changelist.get(position).getUserName().charAt(0);
+		return changelist.get(position).getUserName().toUpperCase().charAt(0);
 	}
 
 	class MyFilter extends Filter {
