@@ -94,21 +94,29 @@ public class ChatLatestAdapter extends BaseAdapter {
 			convertView.setTag(viewHolder);
 		}
 		viewHolder = (ViewHolder)convertView.getTag();
-		// Each field is written only when its value is non-empty. An empty value leaves whatever
-		// the recycled row last showed.
+		// Each field is written when its value is non-empty and reset otherwise, so a recycled row
+		// keeps none of its earlier values.
 		if (null != list) {
 			MyMsg myMsg = list.get(position);
 			if (!TextUtils.isEmpty(myMsg.getOtherUserLogo())) {
 				imageLoader.displayImage(myMsg.getOtherUserLogo(), viewHolder.ivUserLogo, options);
+			} else {
+				imageLoader.displayImage(null, viewHolder.ivUserLogo, options);
 			}
 			if (!TextUtils.isEmpty(myMsg.getCreatedDate())) {
 				viewHolder.tvTime.setText(myMsg.getCreatedDate());
+			} else {
+				viewHolder.tvTime.setText("");
 			}
 			if (!TextUtils.isEmpty(myMsg.getOtherUserName())) {
 				viewHolder.tvUserName.setText(myMsg.getOtherUserName());
+			} else {
+				viewHolder.tvUserName.setText("");
 			}
 			if (!TextUtils.isEmpty(myMsg.getContent())) {
 				viewHolder.tvContent.setText(myMsg.getContent());
+			} else {
+				viewHolder.tvContent.setText("");
 			}
 		}
 		return convertView;
