@@ -70,7 +70,7 @@ public class ChatNotificationFragment extends LazyFragment implements PullListVi
 
     @Override
     public void onGetMore() {
-        // The page advances before the request, whatever its outcome.
+        // The page advances before the request; a failed request takes it back.
         pageNum += 1;
         getNotifications();
     }
@@ -97,14 +97,20 @@ public class ChatNotificationFragment extends LazyFragment implements PullListVi
                         ArrayList<MyMsg> list = MyGson.getInstance().fromJson(jsonStr, new TypeToken<List<MyMsg>>() {
                         }.getType());
 
-                        // An empty page leaves the list and its get-more state unchanged.
+                        // An empty page ends the paging.
                         if (list != null && list.size() > 0) {
                             setUpListView(list);
+                        } else {
+                            listView.setNoMore();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                listView.getMoreComplete();
             }
         });
 
