@@ -2,6 +2,7 @@ package com.melrifen.newfashionme.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.melrifen.newfashionme.service.ChatService;
 import com.melrifen.newfashionme.utils.AppUtils;
 import com.melrifen.newfashionme.utils.DaoHelper;
 import com.melrifen.newfashionme.view.PullListView;
+import com.melrifen.newfashionme.view.waterfall.xlistview.XListViewFooter;
 
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
@@ -83,6 +85,20 @@ public class ChatTest {
         Social.tap(list, 1);
         ChatContentActivity chat = Social.next(friends, ChatContentActivity.class);
         assertEquals("Zoe", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** With no friends yet the index bar does nothing; the end of the list shows as its end, not as loading. */
+    @Test
+    public void friendsListIndexWithNoFriendsAndEndOfList() throws Exception {
+        signIn(false);
+        touch(Social.open(ChatfriendsActivity.class, new Intent()).findViewById(R.id.index_view), 0.5f / 27);
+        friend("Zoe");
+        PullListView list = Social.open(ChatfriendsActivity.class, new Intent()).findViewById(R.id.listview);
+        BackendRunner.waitFor(() -> list.getAdapter() != null && rows(list).getCount() == 1);
+        Social.more(list);
+        BackendRunner.waitFor(() -> FashionApplication.getInstance().getRequestQueue().getmCurrentRequests().isEmpty());
+        XListViewFooter footer = (XListViewFooter) list.getAdapter().getView(list.getCount() - 1, null, list);
+        assertNotEquals("not stuck loading", XListViewFooter.STATE_LOADING, footer.getState());
     }
 
     @Test
