@@ -624,6 +624,7 @@ import org.json.JSONObject;
 					mCircles = MyGson.getInstance().fromJson(json, new TypeToken<List<Circle>>() {
 					}.getType());
 					CircleDao circleDao = DaoHelper.getDaoSession().getCircleDao();
+					circleDao.deleteAll();
 					circleDao.insertOrReplaceInTx(mCircles);
 					handler.sendEmptyMessage(1);
 				}
