@@ -213,7 +213,7 @@ public class PostListAdapter extends BaseAdapter {
     /**
      * Sends a like (isLike 1) or unlike (0) for this post. Only a response whose first data entry
      * has _likeId updates the stored Post with the same postId; other responses change nothing,
-     * and parse errors are only printed.
+     * and parse errors are only printed. A failed request sets the post's like and count back.
      */
     private void addLike(final int isLike, final Post post) {
         String url = Urls.BASE_HOST + "addLike";
@@ -255,6 +255,9 @@ public class PostListAdapter extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Trace.e(error.getMessage());
+                post.setIsLike(isLike == 1 ? 0 : 1);
+                post.setLikeCount(post.getLikeCount() + (isLike == 1 ? -1 : 1));
+                notifyDataSetChanged();
             }
         });
         Map<String, String> params = new HashMap<String, String>();
