@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,6 +54,9 @@ public class PostCommentsTest {
         BackendRunner.waitFor(() -> list.getAdapter() != null && rows(list) == 10);
         assertEquals("评论 （11）", text(comments, R.id.comment_title));
         scrollToEnd(list);
+        // the footer row, shown while the page loads, is tapped: no reply target
+        Social.tap(list, rows(list));
+        assertEquals("说点什么吧", ((EditText) comments.findViewById(R.id.comment_edit)).getHint().toString());
         BackendRunner.waitFor(() -> rows(list) == 11);
         assertEquals("c1", comment(list, 10).getContent());
 
@@ -68,6 +72,9 @@ public class PostCommentsTest {
         send(comments, "reply");
         BackendRunner.waitFor(() -> rows(list) == 10 && comment(list, 0).getContent().equals("reply"));
         assertEquals("Author", ((TextView) Social.row(list, 0).findViewById(R.id.comment_reply_name)).getText().toString());
+        // that row, recycled for a comment that replies to no one, shows no reply name
+        list.getAdapter().getView(2, Social.row(list, 0), list);
+        assertEquals(View.GONE, Social.row(list, 0).findViewById(R.id.comment_reply_name).getVisibility());
         assertTrue(Social.table("comments").contains("\"userId\":" + AppUtils.getUserId()
                 + ",\"content\":\"reply\",\"createDate\""));
 
