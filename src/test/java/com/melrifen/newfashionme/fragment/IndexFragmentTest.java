@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.GridView;
@@ -50,7 +51,13 @@ public class IndexFragmentTest {
         assertEquals(12, grid.getCount());
         assertEquals(2, grid.getNumColumns());
 
+        // the shown circle tapped while its next page loads: its first page again
         NestedScrollViewFinal scroll = tabs.findViewById(R.id.index_scroll);
+        ViewGroup feed = (ViewGroup) scroll.getChildAt(0);
+        feed.getChildAt(feed.getChildCount() - 1).performClick();
+        strip.findChildViewUnder(strip.getWidth() / 2, strip.getHeight() / 2).performClick();
+        BackendRunner.waitFor(() -> grid.getAdapter() != null && grid.getCount() == 12);
+
         scroll.fullScroll(View.FOCUS_DOWN);
         BackendRunner.waitFor(() -> grid.getCount() == 24);
         scroll.scrollTo(0, 0);
