@@ -359,25 +359,25 @@ public class EditClothesActivity extends BaseActivity implements View.OnClickLis
             // separator.
             String[] propertys = itemPropertys.split("\\$\\$");
             for (String str : propertys) {
-                // Each entry is matched by the text prefix of its property id. It goes to the
+                // Each entry is matched by the property id right before its "=". It goes to the
                 // first branch whose id matches, so the order of these checks decides which field
                 // it fills.
-                if(str.startsWith(materialPropertyId + "")) {
+                if(str.startsWith(materialPropertyId + "=")) {
                     String[] materials=str.split("=");
                     if(materials.length>1){
                         materialName=materials[1];
                     }
-                }else if(str.startsWith(colorPropertyId + "")) {//颜色
+                }else if(str.startsWith(colorPropertyId + "=")) {//颜色
                     String[] colors=str.split("=");
                     if(colors.length>1){
                         colorStr=colors[1];
                     }
-                }else if(str.startsWith(accurateColorPropertyId + "")) {//精确颜色
+                }else if(str.startsWith(accurateColorPropertyId + "=")) {//精确颜色
                     String[] accurateColors=str.split("=");
                     if(accurateColors.length>1){
                         accurateColorStr=accurateColors[1];
                     }
-                }else if(str.startsWith(brandPropertyId + "")) {
+                }else if(str.startsWith(brandPropertyId + "=")) {
                     String[] brands=str.split("=");
                     if(brands.length>1){
                         brandName=brands[1];
@@ -387,7 +387,7 @@ public class EditClothesActivity extends BaseActivity implements View.OnClickLis
                     // appended to the saved property string unchanged. Only their values are
                     // joined by "/" for display.
                     for (Long sizePorpreteId:sizePropertyList){
-                        if(str.startsWith(sizePorpreteId + "")) {//尺寸
+                        if(str.startsWith(sizePorpreteId + "=")) {//尺寸
                             sizeStr += str + "$$";
                             String[] showStrs = str.split("=");
                             if(showStrs.length>1) {
