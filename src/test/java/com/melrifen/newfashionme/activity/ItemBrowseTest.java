@@ -25,6 +25,7 @@ import com.melrifen.newfashionme.FashionApplication;
 import com.melrifen.newfashionme.R;
 import com.melrifen.newfashionme.TestUsers;
 import com.melrifen.newfashionme.fragment.ClassifyBrandFragment;
+import com.melrifen.newfashionme.service.AppIntentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +130,8 @@ public class ItemBrowseTest {
         ListView groups = classify.findViewById(R.id.classify_listview);
         assertEquals(6, rows(groups));
         assertEquals("上装 TOPS", text(groups.getChildAt(0), R.id.item_text));
+        AppIntentService.startActionGetCategoryList(classify, ""); // fetched again, as another screen does
+        TestUsers.runServices();
         tap(groups, 0);
 
         ClassifyGroupDetailActivity group = next(classify, ClassifyGroupDetailActivity.class);
@@ -215,6 +218,21 @@ public class ItemBrowseTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.search_itemlist_edit).getVisibility());
         assertSendsNothing(() -> list.findViewById(R.id.search_itemlist_btn).performClick());
         assertEquals(2, results.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchWordsAreAllKeptAndAFruitlessSearchEmptiesTheGrid() {
+        ItemListActivity list = open(ItemListActivity.class, new Intent().putExtra("TYPE", "search").putExtra("DATA", "短裤 运动"));
+        GridView results = list.findViewById(R.id.item_list_gridview);
+        assertEquals(1, rows(results));
+        BackendRunner.waitFor(() -> results.getChildCount() == 1);
+        assertEquals("运动 短裤 ", list.getSharedPreferences("SearchData", Context.MODE_PRIVATE).getString("Search_Condition", ""));
+        ShadowToast.reset();
+        ViewGroup chips = list.findViewById(R.id.search_itemlist_container);
+        ((ViewGroup) chips.getChildAt(0)).getChildAt(1).performClick(); // 短裤's ×: "运动 " is sent, which no item's text holds
+        BackendRunner.waitFor(() -> "暂无数据！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.search_itemlist_edit).getVisibility());
+        assertEquals(0, results.getChildCount()); // no tile of the earlier results is left to tap
     }
 
     @Test
