@@ -8,6 +8,7 @@ import static com.melrifen.newfashionme.activity.ItemBrowseTest.tap;
 import static com.melrifen.newfashionme.activity.ItemBrowseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,18 @@ public class ItemDetailTest {
         BackendRunner.waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(call(Urls.ITEMDETAIL + "?itemId=" + itemId, null).contains("单品不存在"));
+    }
+
+    @Test
+    public void buyAndWardrobeServiceDoNothingWhenTheDetailFailedToLoad() throws Exception {
+        TestUsers.signInNewUser("已下架");
+        ShadowToast.reset();
+        ItemDetailActivity detail = open(ItemDetailActivity.class, new Intent().putExtra("itemGroupId", 9999L));
+        BackendRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null); // no such item
+        detail.findViewById(R.id.buy_layout).performClick();
+        BackendRunner.waitFor(() -> true); // ButterKnife takes the next click once the looper has run
+        detail.findViewById(R.id.ly_getwardrobe_service).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
