@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.melrifen.newfashionme.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -73,6 +75,27 @@ public class WardrobeDetailTest {
         Social.tap(grid, 0);
         Intent detail = shadowOf(wardrobe).getNextStartedActivity();
         assertEquals(owner, detail.getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void scrollingToTheEndStopsAfterTheLastPage() throws Exception {
+        TestUsers.signInNewUser("满衣橱");
+        for (int i = 0; i < 13; i++) {
+            Social.item(AppUtils.getUserId(), "衣服" + i);
+        }
+        WardrobeDetailActivity wardrobe = Social.open(WardrobeDetailActivity.class, new Intent());
+        GridView grid = wardrobe.findViewById(R.id.my_wardrobe_gridview);
+        BackendRunner.waitFor(() -> grid.getCount() == 12);
+        assertEquals("加载数据！", scrollToEnd(grid));
+        BackendRunner.waitFor(() -> grid.getCount() == 13);
+        assertEquals("数据已全部加载完毕！", scrollToEnd(grid));
+    }
+
+    /** Shows the grid's last cell and lets the scroll come to rest there; returns the toast it brings. */
+    private static String scrollToEnd(GridView grid) {
+        Social.row(grid, grid.getCount() - 1);
+        shadowOf(grid).getOnScrollListener().onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Long-presses a grid cell, drags it over the target and lets go there, as a finger would. */
