@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -98,6 +99,57 @@ public class EditClothesTest {
         BackendRunner.waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("", BackendServer.shared().stored("items", "itemId", itemId, "itemName"));
+    }
+
+    /** A second size with a single value, and the size dialog closed without turning a wheel. */
+    @Test
+    public void aSizeOfOneValueIsTakenOnClose() throws Exception {
+        BackendServer.shared().add("properties", "{\"propertyId\":16,\"propertyName\":\"均码\",\"propertyType\":1,"
+                + "\"valueType\":1,\"isPrimary\":0,\"valueEnum\":\"F\",\"valueStep\":\"0\"}");
+        try {
+            TestUsers.signInNewUser("均码");
+            String name = "外套" + System.nanoTime();
+            Social.item(AppUtils.getUserId(), name + "&property=13=#FFFFFF$$14=#ffffff");
+            long itemId = Long.parseLong(BackendServer.shared().stored("items", "itemName", name, "itemId"));
+            EditClothesActivity edit = Social.open(EditClothesActivity.class, new Intent().putExtra("itemId", itemId));
+            // the size row is in the layout before the item comes: wait for the name, then the row
+            BackendRunner.waitFor(() -> name.equals(text(edit, R.id.edit_cloth_des)) && edit.findViewById(R.id.rl_edit_size).isShown());
+            edit.findViewById(R.id.rl_edit_size).performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+            assertEquals("S/F", text(edit, R.id.edit_cloth_size));
+        } finally {
+            BackendServer.shared().remove("properties", "propertyId", 16);
+        }
+    }
+
+    /** The brand and material pickers filtered by typing, and the category picker's tabs after it is recreated. */
+    @Test
+    public void pickersTakeTypingAndRecreation() throws Exception {
+        TestUsers.signInNewUser("筛选");
+        EditClothesDetailActivity brands = Social.open(EditClothesDetailActivity.class, new Intent().putExtra("Type", "brand"));
+        search(brands, "M");   // before the brand list has come
+        AbsListView brandRows = grid(brands, R.id.material_listview);
+        search(brands, "MA");
+        Social.tap(brandRows, 0);
+        assertEquals("MAC", shadowOf(brands).getResultIntent().getStringExtra("brandName"));
+
+        EditClothesDetailActivity materials = Social.open(EditClothesDetailActivity.class, new Intent().putExtra("Type", "material"));
+        AbsListView materialRows = grid(materials, R.id.material_listview);
+        search(materials, "真丝");
+        Social.tap(materialRows, 0);
+        assertEquals("真丝", shadowOf(materials).getResultIntent().getStringExtra("materialName"));
+
+        ActivityController<EditClothesDetailActivity> classify = Robolectric.buildActivity(EditClothesDetailActivity.class,
+                new Intent().putExtra("Type", "classify")).setup();
+        classify.recreate();
+        ViewPager tabs = classify.get().findViewById(R.id.edit_classify_viewpager);
+        tabs.setCurrentItem(1);
+        assertEquals(1, tabs.getCurrentItem());
+        classify.pause().stop().destroy(); // its category tabs leave the shared EventBus
+    }
+
+    private static void search(Activity picker, String text) {
+        ((EditText) picker.findViewById(R.id.search_edittext)).setText(text);
     }
 
     /** Taps a row of the edit screen, chooses in the picker it opens, and hands the picker's result back. */
