@@ -813,6 +813,7 @@ public class MatchCoverFragment extends BaseFragment{
         if(!slidingMenu.getIsExpand()) {
             BubbleTextView mEvaluateText = new BubbleTextView(getActivity(), Color.BLACK, 0);
             mEvaluateText.setVisibility(View.INVISIBLE);
+            isSecond = false;
             mBubbleInputDialog.setBubbleTextView(mEvaluateText);
             mBubbleInputDialog.show();
             mEvaluateText.setTag(false);
