@@ -551,6 +551,7 @@ public class MatchRoomFragment extends BaseFragment {
 				Blurry.delete((ViewGroup) ivBackground.getParent());
 				editWordsStatus((BubbleTextView) bubbleTextView);
 				int size = mViews.size();
+				while (mViews.containsKey(size + 1)) size++;
 				if (!isSecond) bubbleTextView.setTag(++size);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				lp.addRule(RelativeLayout.CENTER_IN_PARENT);
