@@ -738,7 +738,7 @@ public class MatchRoomFragment extends BaseFragment {
 						loadedImage = BitmapUtils.getBitmap(loadedImage, (int) itemWidth, (int) itemHeight);
 						mPoint.setCentreX(mScreenwidth / 2 - loadedImage.getWidth() / 2);
 						mPoint.setCentreY(mScreenwidth / 2 - loadedImage.getHeight() / 2);
-						stickerView.setBitmap(loadedImage, new MyPoint(0, 0), scale, false);
+						stickerView.setBitmap(loadedImage, mPoint, scale, false);
 					}
 				}
 			}

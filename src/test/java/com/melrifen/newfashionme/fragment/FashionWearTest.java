@@ -107,14 +107,16 @@ public class FashionWearTest {
         BackendRunner.waitFor(() -> shows(room, models.get(0).getUrl()));
         StickerView item = pick(room, 0);
         assertEquals(2, stickers(room).size());
-        // moved: pressed inside, dragged by (40, 30); its old corner no longer holds it
+        // moved: pressed at its middle, dragged by (40, 30); its old corner no longer holds it
         assertEquals(View.VISIBLE, room.getView().findViewById(R.id.lay_bottom_details).getVisibility());
-        touch(item, MotionEvent.ACTION_MOVE, 45, 35);
-        touch(item, MotionEvent.ACTION_UP, 45, 35);
-        assertFalse(touch(item, MotionEvent.ACTION_DOWN, 2, 2));
-        assertTrue(touch(item, MotionEvent.ACTION_DOWN, 50, 40));
-        // scaled: the resize handle dragged twice as far from the centre
         float[] c = corners(item);
+        float x = (c[0] + c[4]) / 2, y = (c[1] + c[5]) / 2;
+        touch(item, MotionEvent.ACTION_MOVE, x + 40, y + 30);
+        touch(item, MotionEvent.ACTION_UP, x + 40, y + 30);
+        assertFalse(touch(item, MotionEvent.ACTION_DOWN, c[0] + 2, c[1] + 2));
+        assertTrue(touch(item, MotionEvent.ACTION_DOWN, x + 45, y + 35));
+        // scaled: the resize handle dragged twice as far from the centre
+        c = corners(item);
         float cx = (c[0] + c[4]) / 2, cy = (c[1] + c[5]) / 2;
         touch(item, MotionEvent.ACTION_DOWN, c[4], c[5]);
         touch(item, MotionEvent.ACTION_MOVE, 2 * c[4] - cx, 2 * c[5] - cy);
@@ -245,8 +247,7 @@ public class FashionWearTest {
         touch(menu, MotionEvent.ACTION_UP, menu.getWidth() - 2, menu.getHeight() / 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(menu.getIsExpand());
-        BackendRunner.waitFor(() -> stickers(room).size() == before + 1
-                && touch(stickers(room).get(before), MotionEvent.ACTION_DOWN, 5, 5));
+        BackendRunner.waitFor(() -> stickers(room).size() == before + 1 && pressMiddle(stickers(room).get(before)));
         return stickers(room).get(before);
     }
 
