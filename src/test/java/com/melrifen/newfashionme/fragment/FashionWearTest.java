@@ -125,10 +125,11 @@ public class FashionWearTest {
 
         BubbleTextView bubble = addBubble(room, "好看");
         assertEquals("好看", bubble.getmStr());
-        touch(bubble, MotionEvent.ACTION_DOWN, bubble.getWidth() / 2, bubble.getHeight() / 2);
-        touch(bubble, MotionEvent.ACTION_UP, bubble.getWidth() / 2, bubble.getHeight() / 2);
-        touch(bubble, MotionEvent.ACTION_DOWN, bubble.getWidth() / 2, bubble.getHeight() / 2);
-        touch(bubble, MotionEvent.ACTION_UP, bubble.getWidth() / 2, bubble.getHeight() / 2);
+        // its edit left unconfirmed: the next text is still a new bubble
+        tapTwice(bubble);
+        ShadowDialog.getLatestDialog().cancel();
+        deleteByIcon(room, addBubble(room, "再加一句"));
+        tapTwice(bubble);
         complete("很好看");
         assertEquals("很好看", bubble.getmStr());
         deleteByIcon(room, bubble);
@@ -139,7 +140,10 @@ public class FashionWearTest {
         assertEquals("", room.getItemIds());
         assertEquals(View.GONE, room.getView().findViewById(R.id.lay_bottom_details).getVisibility());
 
+        // with no models stored the dialog lists those it fetches
+        DaoHelper.getDaoSession().getModelDao().deleteAll();
         room.getView().findViewById(R.id.lay_model).performClick();
+        BackendRunner.waitFor(() -> listed() > 1);
         choose(1);
         BackendRunner.waitFor(() -> shows(room, models.get(1).getUrl()));
     }
@@ -278,10 +282,24 @@ public class FashionWearTest {
         BackendRunner.waitFor(() -> true);
     }
 
+    /** How many pictures the open model or template dialog lists. */
+    private static int listed() {
+        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.horizontal_scrollview)).getChildAt(0);
+        return list == null ? 0 : list.getChildCount();
+    }
+
     /** Chooses the n-th picture of the open model or template dialog. */
     private static void choose(int n) {
         ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.horizontal_scrollview)).getChildAt(0);
         list.getChildAt(n).performClick();
+    }
+
+    /** Taps a text bubble twice, which opens its edit dialog. */
+    private static void tapTwice(View bubble) {
+        for (int i = 0; i < 2; i++) {
+            touch(bubble, MotionEvent.ACTION_DOWN, bubble.getWidth() / 2, bubble.getHeight() / 2);
+            touch(bubble, MotionEvent.ACTION_UP, bubble.getWidth() / 2, bubble.getHeight() / 2);
+        }
     }
 
     /** Selects a sticker or bubble (a press at its centre) and presses its delete handle. */
