@@ -6,6 +6,7 @@ import static com.melrifen.newfashionme.activity.ItemBrowseTest.text;
 import static com.melrifen.newfashionme.activity.ItemDetailTest.favorites;
 import static com.melrifen.newfashionme.activity.ItemDetailTest.toastAfter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,13 @@ public class LookBookTest {
         buy.findViewById(R.id.dashang).performClick();
         Intent shop = shadowOf(buy).getNextStartedActivity();
         assertTrue(shop.getStringExtra("html5_url").endsWith("/web/item/" + (second.equals("真丝衬衫") ? 103 : 101) + ".html"));
+    }
+
+    @Test
+    public void buyViewWhoseItemIsGoneIgnoresTheBuyTap() {
+        DaShangActivity buy = open(DaShangActivity.class, new Intent().putExtra("itemIds", "999"));
+        buy.findViewById(R.id.dashang).performClick();
+        assertNull(shadowOf(buy).getNextStartedActivity());
     }
 
     /** Price, old price, brand, material, category, tags, pictures and dots of the card on top. */
