@@ -101,6 +101,8 @@ public class RegistActivity extends BaseActivity {
 
     String mVerifyCode;
 
+    private Thread mCountdownThread;
+
     @SuppressLint("HandlerLeak")
     private Handler hanlder = new Handler() {
 
@@ -132,6 +134,15 @@ public class RegistActivity extends BaseActivity {
         initTitle();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountdownThread != null) {
+            mCountdownThread.interrupt();
+        }
+        hanlder.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initTitle() {
@@ -337,7 +348,7 @@ public class RegistActivity extends BaseActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(RegistActivity.this, "获取验证码失败，请重试！", Toast.LENGTH_LONG).show();
                 }
             });
             Map<String, String> params = new HashMap<>();
@@ -348,7 +359,7 @@ public class RegistActivity extends BaseActivity {
 
             FashionApplication.getInstance().addToRequestQueue(getCode, TAG);
 
-            new Thread() {
+            mCountdownThread = new Thread() {
                 public void run() {
                     for (int i = 60; i > 0; i--) {
                         Message msg = Message.obtain();
@@ -359,13 +370,15 @@ public class RegistActivity extends BaseActivity {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                     hanlder.sendEmptyMessage(DONE_GETCODE);
                 }
 
                 ;
-            }.start();
+            };
+            mCountdownThread.start();
         }
 
     }
@@ -395,6 +408,8 @@ public class RegistActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Trace.d(TAG, error.getMessage());
+                myProgressDialog.dismiss();
+                Toast.makeText(RegistActivity.this, "注册失败，请重试！", Toast.LENGTH_LONG).show();
             }
         });
         Map<String, String> params = new HashMap<>();
