@@ -61,6 +61,9 @@ public class RetrievePasswordTest {
         type(R.id.input_code, retrieve.mVerifyCode);
         type(R.id.set_password, "newpass1");
         type(R.id.password_confirm, "newpass1");
+        type(R.id.set_password, "newpass2"); // changed after the confirmation matched
+        assertFalse(retrieve.findViewById(R.id.tv_regist).isClickable());
+        type(R.id.set_password, "newpass1");
         assertTrue(retrieve.findViewById(R.id.tv_regist).isClickable());
         retrieve.findViewById(R.id.tv_regist).performClick();
         BackendRunner.waitFor(() -> retrieve.isFinishing());
