@@ -1,6 +1,7 @@
 package com.melrifen.newfashionme.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,15 @@ public class StartTest {
         Social.next(guide, TabMainActivity.class);
         assertEquals(1, FashionApplication.sharedUtils.readInt("isShowGuide"));
         Social.next(splash(), TabMainActivity.class);
+    }
+
+    @Test
+    public void splashLeftWithBackOpensNothing() {
+        ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        final long end = System.currentTimeMillis() + 3500; // the splash takes 2.6 s
+        BackendRunner.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(started());
     }
 }
