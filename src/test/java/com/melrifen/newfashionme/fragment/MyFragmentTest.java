@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrifen.newfashionme.BackendRunner;
@@ -13,6 +14,7 @@ import com.melrifen.newfashionme.Social;
 import com.melrifen.newfashionme.activity.ChatAndNotificationActivity;
 import com.melrifen.newfashionme.activity.EditUserInfoActivity;
 import com.melrifen.newfashionme.activity.FansAndFriendsActivity;
+import com.melrifen.newfashionme.activity.ItemBrowseTest;
 import com.melrifen.newfashionme.activity.MyFavoriteListActivity;
 import com.melrifen.newfashionme.activity.PostDetailActivity;
 import com.melrifen.newfashionme.activity.PostListActivity;
@@ -83,6 +85,12 @@ public class MyFragmentTest {
         Intent favorite = StartTest.started(PostDetailActivity.class);
         assertEquals(post, favorite.getLongExtra("POSTID", 0));
         assertEquals(-1, favorite.getIntExtra("OWNERTYPE", 0));
+
+        // a pull to refresh clears the lists until the server answers: the images still shown open nothing
+        ItemBrowseTest.pull((ViewGroup) tabs.findViewById(R.id.refresh_view), false);
+        tabs.findViewById(R.id.my_post_image1).performClick();
+        tabs.findViewById(R.id.my_favorite_image1).performClick();
+        assertNull(StartTest.started());
     }
 
     private static String text(TabMainActivity tabs, int id) {
