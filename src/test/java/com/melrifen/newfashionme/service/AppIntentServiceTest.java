@@ -59,6 +59,17 @@ public class AppIntentServiceTest {
             assertEquals("本地", AppUtils.getMsgConfigurationById(3).getTitle());
             assertNotNull(db.getBrandDao().load(90L));
             assertEquals("新分类", db.getItemCategoryDao().load(190L).getCategoryName());
+
+            Thread.sleep(5); // both changed on the server after they were synced: updated in place
+            server.remove("brands", "brandId", 90);
+            server.add("brands", "{\"brandId\":90,\"brandName\":\"改名品牌\",\"fullCharacter\":\"GAIMINGPINPAI\"}");
+            server.remove("categories", "categoryId", 190);
+            server.add("categories", "{\"categoryId\":190,\"categoryName\":\"改名分类\",\"parentId\":11,\"rootNodeId\":1,\"status\":0}");
+            openClassify();
+            final DaoSession synced = DaoHelper.getDaoSession(); // the one the restarted app uses
+            BackendRunner.waitFor(() -> "改名品牌".equals(synced.getBrandDao().load(90L).getBrandName())
+                    && "改名分类".equals(synced.getItemCategoryDao().load(190L).getCategoryName()));
+            assertEquals(7, db.getBrandDao().count());
         } finally {
             server.remove("msgConfigs", "msgId", 50);
             server.remove("brands", "brandId", 90);
