@@ -6,6 +6,7 @@ import static com.melrifen.newfashionme.activity.ItemBrowseTest.text;
 import static com.melrifen.newfashionme.activity.ItemDetailTest.favorites;
 import static com.melrifen.newfashionme.activity.ItemDetailTest.toastAfter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,30 @@ public class LookBookTest {
         idleFor(1000);
         assertEquals(View.INVISIBLE, look.findViewById(R.id.tv_72).getVisibility());
         assertEquals(View.INVISIBLE, look.findViewById(R.id.star_layout).getVisibility());
+    }
+
+    @Test
+    public void favouriteOnAnEarlierPageGoesToItsLookBookAndTheCloseButtonCloses() throws Exception {
+        TestUsers.signInNewUser("翻页收藏");
+        // an item matched as the wardrobe does: the two looks with the T-shirt 109, one page each
+        LookBookDetailsActivity look = open(LookBookDetailsActivity.class,
+                new Intent().putExtra("itemId", 109L).putExtra("isFromDetailsFragment", true));
+        ViewPager pager = look.findViewById(R.id.bookframe_view_pager);
+        BackendRunner.waitFor(() -> pager.getAdapter() != null);
+        look.findViewById(R.id.dapei_layout).performClick();
+        BackendRunner.waitFor(() -> pager.getAdapter().getCount() == 2);
+        idleFor(1000);
+        look.findViewById(R.id.btn_left).performClick();
+        idleFor(0);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("收藏成功", toastAfter(look.findViewById(R.id.checkbox_favorite)));
+        String favorites = favorites();
+        assertTrue(favorites.contains("\"type\":0,\"sourceId\":4"));
+        assertFalse(favorites.contains("\"type\":0,\"sourceId\":5"));
+
+        idleFor(0);
+        look.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(look.isFinishing());
     }
 
     @Test
