@@ -1,6 +1,7 @@
 package com.melrifen.newfashionme.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,15 @@ public class WebViewActivityTest {
         chatting.findViewById(R.id.btn_send).performClick();
         BackendRunner.waitFor(() -> peer.received.contains("你好"));
         peer.close();
+    }
+
+    @Test
+    public void paiLinkWithAnEmptyValueKeepsThePageOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("html5_url", Urls.BASE_WEB_HOST + "topic/1.html");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertTrue(click(web, Urls.BASE_WEB_HOST + "showFriendsPage.pai?userid=&from=topic"));
+        assertFalse(web.isFinishing());
     }
 
     @Test
