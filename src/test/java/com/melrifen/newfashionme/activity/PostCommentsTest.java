@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -78,9 +80,12 @@ public class PostCommentsTest {
         assertTrue(Social.table("comments").contains("\"userId\":" + AppUtils.getUserId()
                 + ",\"content\":\"reply\",\"createDate\""));
 
-        // my own comment, second row: deleted
+        // my own comment, second row: dragged open by a finger, then deleted
         final long mine = comment(list, 1).getCommentId();
-        Social.row(list, 1).findViewById(R.id.item_right).performClick();
+        View row = Social.row(list, 1);
+        swipeLeft(list, row);
+        assertEquals(list.getRightViewWidth(), row.getScrollX());
+        row.findViewById(R.id.item_right).performClick();
         assertEquals(9, rows(list));
         assertEquals("评论 （12）", text(comments, R.id.comment_title));
         BackendRunner.waitFor(() -> !Social.table("comments").contains("\"commentId\":" + mine + ","));
@@ -108,6 +113,16 @@ public class PostCommentsTest {
         Social.row(list, list.getAdapter().getCount() - 1);
         ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener"))
                 .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** A finger dragging a row to the left across the list; it is not lifted, as the row's settling scroll needs a moving clock. */
+    private static void swipeLeft(SwipeListView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 400 - i * 30, y, 0));
+        }
     }
 
     private static int rows(SwipeListView list) {
