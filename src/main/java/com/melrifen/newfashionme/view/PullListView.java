@@ -27,6 +27,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
     private boolean refreshing;
     private boolean gettingMore;
     private boolean noMore;
+    /** 上次滚动到底自动加载时的总行数：加载失败或没有新行时不再自动重试，点击加载脚可以重试 */
+    private int getMoreCount = -1;
     private OnRefreshListener onRefreshListener;
     private OnGetMoreListener onGetMoreListener;
 
@@ -113,8 +115,11 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
      */
     public void doOnScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int dataCount = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
-        if (dataCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        if (dataCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && totalItemCount != getMoreCount) {
             startGetMore();
+            if (gettingMore) {
+                getMoreCount = totalItemCount;
+            }
         }
     }
 
