@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.StrikethroughSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -659,7 +660,7 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 		// The struck-through old price shows only when the two prices differ and the old one is
 		// not empty. Example: after "99" and before "129" show "¥ 99" and a struck "¥ 129", with
 		// the strike covering the symbol too.
-		if (!mItemDetail.getAfterDiscount().equals(
+		if (!TextUtils.equals(mItemDetail.getAfterDiscount(),
 				mItemDetail.getBeforeDiscount())
 				&& !"".equals(mItemDetail.getBeforeDiscount())) {
 			String oldPrice = "¥ " + mItemDetail.getBeforeDiscount();
