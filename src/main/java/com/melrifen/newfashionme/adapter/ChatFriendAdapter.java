@@ -97,9 +97,13 @@ public class ChatFriendAdapter extends BaseAdapter implements Filterable, Sectio
 		FriendForChat userinfo = changelist.get(position);
 		if (!TextUtils.isEmpty(userinfo.getUserLogo())) {
 			imageLoader.displayImage(userinfo.getUserLogo(), viewHolder.ivUserLogo, options);
+		} else {
+			imageLoader.displayImage(null, viewHolder.ivUserLogo, options);
 		}
 		if (!TextUtils.isEmpty(userinfo.getUserName())) {
 			viewHolder.tvUserName.setText(userinfo.getUserName());
+		} else {
+			viewHolder.tvUserName.setText("");
 		}
 		return convertView;
 	}
@@ -134,11 +138,11 @@ public class ChatFriendAdapter extends BaseAdapter implements Filterable, Sectio
 	}
 
 	/**
-	 * The section is the code of the first character, so "anna" gives 97.
+	 * The section is the code of the upper-cased first character, so "anna" gives 65 ('A').
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
-		return changelist.get(position).getUserName().charAt(0);
+		return changelist.get(position).getUserName().toUpperCase().charAt(0);
 	}
 
 	class MyFilter extends Filter {

@@ -533,7 +533,9 @@ public class MatchRoomFragment extends BaseFragment {
 		blurDeleteListener = new BubbleInputDialog.BlurDeleteListener() {
 			@Override
 			public void delete() {
-				Blurry.delete((ViewGroup) ivBackground.getParent());
+				if (ivBackground != null) {
+					Blurry.delete((ViewGroup) ivBackground.getParent());
+				}
 			}
 		};
 		mBubbleInputDialog = new BubbleInputDialog(getActivity());
@@ -549,6 +551,7 @@ public class MatchRoomFragment extends BaseFragment {
 				Blurry.delete((ViewGroup) ivBackground.getParent());
 				editWordsStatus((BubbleTextView) bubbleTextView);
 				int size = mViews.size();
+				while (mViews.containsKey(size + 1)) size++;
 				if (!isSecond) bubbleTextView.setTag(++size);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				lp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -611,7 +614,7 @@ public class MatchRoomFragment extends BaseFragment {
 
 	/**
 	 * Sends one item-detail request per entry in "data". A JSONException stops the loop, but
-	 * requests already sent still run. Network errors are ignored.
+	 * requests already sent still run. Network errors show a toast.
 	 */
 	private void getItemLayoutInfo(long itemGroupId) {
 		String url = Urls.BASE_HOST + "getItemLayoutInfo?" + "userId=" + AppUtils.getUserId() + "&groupId=" + itemGroupId;
@@ -635,6 +638,7 @@ public class MatchRoomFragment extends BaseFragment {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(getApplicationContext(), R.string.loading_faild, Toast.LENGTH_SHORT).show();
 			}
 		});
 		request.setHeaders(AppUtils.getOAuthMap(getActivity()));
@@ -670,6 +674,8 @@ public class MatchRoomFragment extends BaseFragment {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				dismissDialog();
+				Toast.makeText(getApplicationContext(), R.string.loading_faild, Toast.LENGTH_SHORT).show();
 			}
 		});
 		request.setHeaders(AppUtils.getOAuthMap(getActivity()));
@@ -732,7 +738,7 @@ public class MatchRoomFragment extends BaseFragment {
 						loadedImage = BitmapUtils.getBitmap(loadedImage, (int) itemWidth, (int) itemHeight);
 						mPoint.setCentreX(mScreenwidth / 2 - loadedImage.getWidth() / 2);
 						mPoint.setCentreY(mScreenwidth / 2 - loadedImage.getHeight() / 2);
-						stickerView.setBitmap(loadedImage, new MyPoint(0, 0), scale, false);
+						stickerView.setBitmap(loadedImage, mPoint, scale, false);
 					}
 				}
 			}
@@ -948,6 +954,7 @@ public class MatchRoomFragment extends BaseFragment {
 		}
 		BubbleTextView bubbleTextView = new BubbleTextView(getActivity(), Color.BLACK, 0);
 		bubbleTextView.setVisibility(View.INVISIBLE);
+		isSecond = false;
 		mBubbleInputDialog.setBubbleTextView(bubbleTextView);
 		mBubbleInputDialog.show();
 		bubbleTextView.setTag(false);
@@ -1113,6 +1120,7 @@ public class MatchRoomFragment extends BaseFragment {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
 		localBroadcastManager.unregisterReceiver(myBroadCastReceiver);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

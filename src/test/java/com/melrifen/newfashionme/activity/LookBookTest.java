@@ -6,6 +6,8 @@ import static com.melrifen.newfashionme.activity.ItemBrowseTest.text;
 import static com.melrifen.newfashionme.activity.ItemDetailTest.favorites;
 import static com.melrifen.newfashionme.activity.ItemDetailTest.toastAfter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +95,30 @@ public class LookBookTest {
     }
 
     @Test
+    public void favouriteOnAnEarlierPageGoesToItsLookBookAndTheCloseButtonCloses() throws Exception {
+        TestUsers.signInNewUser("翻页收藏");
+        // an item matched as the wardrobe does: the two looks with the T-shirt 109, one page each
+        LookBookDetailsActivity look = open(LookBookDetailsActivity.class,
+                new Intent().putExtra("itemId", 109L).putExtra("isFromDetailsFragment", true));
+        ViewPager pager = look.findViewById(R.id.bookframe_view_pager);
+        BackendRunner.waitFor(() -> pager.getAdapter() != null);
+        look.findViewById(R.id.dapei_layout).performClick();
+        BackendRunner.waitFor(() -> pager.getAdapter().getCount() == 2);
+        idleFor(1000);
+        look.findViewById(R.id.btn_left).performClick();
+        idleFor(0);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("收藏成功", toastAfter(look.findViewById(R.id.checkbox_favorite)));
+        String favorites = favorites();
+        assertTrue(favorites.contains("\"type\":0,\"sourceId\":4"));
+        assertFalse(favorites.contains("\"type\":0,\"sourceId\":5"));
+
+        idleFor(0);
+        look.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(look.isFinishing());
+    }
+
+    @Test
     public void buyViewShowsTheItemsAsCardsAndOpensTheShop() {
         WebViewActivity page = open(WebViewActivity.class, new Intent().putExtra("html5_url", Urls.BASE_WEB_HOST + "topic/1.html"));
         WebView web = page.findViewById(R.id.web_view);
@@ -114,6 +140,13 @@ public class LookBookTest {
         buy.findViewById(R.id.dashang).performClick();
         Intent shop = shadowOf(buy).getNextStartedActivity();
         assertTrue(shop.getStringExtra("html5_url").endsWith("/web/item/" + (second.equals("真丝衬衫") ? 103 : 101) + ".html"));
+    }
+
+    @Test
+    public void buyViewWhoseItemIsGoneIgnoresTheBuyTap() {
+        DaShangActivity buy = open(DaShangActivity.class, new Intent().putExtra("itemIds", "999"));
+        buy.findViewById(R.id.dashang).performClick();
+        assertNull(shadowOf(buy).getNextStartedActivity());
     }
 
     /** Price, old price, brand, material, category, tags, pictures and dots of the card on top. */

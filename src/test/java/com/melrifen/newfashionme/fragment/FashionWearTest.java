@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,14 +107,16 @@ public class FashionWearTest {
         BackendRunner.waitFor(() -> shows(room, models.get(0).getUrl()));
         StickerView item = pick(room, 0);
         assertEquals(2, stickers(room).size());
-        // moved: pressed inside, dragged by (40, 30); its old corner no longer holds it
+        // moved: pressed at its middle, dragged by (40, 30); its old corner no longer holds it
         assertEquals(View.VISIBLE, room.getView().findViewById(R.id.lay_bottom_details).getVisibility());
-        touch(item, MotionEvent.ACTION_MOVE, 45, 35);
-        touch(item, MotionEvent.ACTION_UP, 45, 35);
-        assertFalse(touch(item, MotionEvent.ACTION_DOWN, 2, 2));
-        assertTrue(touch(item, MotionEvent.ACTION_DOWN, 50, 40));
-        // scaled: the resize handle dragged twice as far from the centre
         float[] c = corners(item);
+        float x = (c[0] + c[4]) / 2, y = (c[1] + c[5]) / 2;
+        touch(item, MotionEvent.ACTION_MOVE, x + 40, y + 30);
+        touch(item, MotionEvent.ACTION_UP, x + 40, y + 30);
+        assertFalse(touch(item, MotionEvent.ACTION_DOWN, c[0] + 2, c[1] + 2));
+        assertTrue(touch(item, MotionEvent.ACTION_DOWN, x + 45, y + 35));
+        // scaled: the resize handle dragged twice as far from the centre
+        c = corners(item);
         float cx = (c[0] + c[4]) / 2, cy = (c[1] + c[5]) / 2;
         touch(item, MotionEvent.ACTION_DOWN, c[4], c[5]);
         touch(item, MotionEvent.ACTION_MOVE, 2 * c[4] - cx, 2 * c[5] - cy);
@@ -122,10 +125,11 @@ public class FashionWearTest {
 
         BubbleTextView bubble = addBubble(room, "好看");
         assertEquals("好看", bubble.getmStr());
-        touch(bubble, MotionEvent.ACTION_DOWN, bubble.getWidth() / 2, bubble.getHeight() / 2);
-        touch(bubble, MotionEvent.ACTION_UP, bubble.getWidth() / 2, bubble.getHeight() / 2);
-        touch(bubble, MotionEvent.ACTION_DOWN, bubble.getWidth() / 2, bubble.getHeight() / 2);
-        touch(bubble, MotionEvent.ACTION_UP, bubble.getWidth() / 2, bubble.getHeight() / 2);
+        // its edit left unconfirmed: the next text is still a new bubble
+        tapTwice(bubble);
+        ShadowDialog.getLatestDialog().cancel();
+        deleteByIcon(room, addBubble(room, "再加一句"));
+        tapTwice(bubble);
         complete("很好看");
         assertEquals("很好看", bubble.getmStr());
         deleteByIcon(room, bubble);
@@ -136,7 +140,10 @@ public class FashionWearTest {
         assertEquals("", room.getItemIds());
         assertEquals(View.GONE, room.getView().findViewById(R.id.lay_bottom_details).getVisibility());
 
+        // with no models stored the dialog lists those it fetches
+        DaoHelper.getDaoSession().getModelDao().deleteAll();
         room.getView().findViewById(R.id.lay_model).performClick();
+        BackendRunner.waitFor(() -> listed() > 1);
         choose(1);
         BackendRunner.waitFor(() -> shows(room, models.get(1).getUrl()));
     }
@@ -149,7 +156,7 @@ public class FashionWearTest {
         BackendRunner.waitFor(() -> shows(cover, layouts.get(0).getBgimg()));
         assertNotNull(content(cover).findViewWithTag("headImage"));
         pick(cover, 0);
-        BackendRunner.waitFor(() -> stickers(cover).size() == 2 && touch(stickers(cover).get(1), MotionEvent.ACTION_DOWN, 5, 5));
+        BackendRunner.waitFor(() -> stickers(cover).size() == 2 && pressMiddle(stickers(cover).get(1)));
         assertEquals("很好看", addBubble(cover, "很好看").getmStr());
 
         cover.getView().findViewById(R.id.lay_model).performClick();
@@ -244,8 +251,7 @@ public class FashionWearTest {
         touch(menu, MotionEvent.ACTION_UP, menu.getWidth() - 2, menu.getHeight() / 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(menu.getIsExpand());
-        BackendRunner.waitFor(() -> stickers(room).size() == before + 1
-                && touch(stickers(room).get(before), MotionEvent.ACTION_DOWN, 5, 5));
+        BackendRunner.waitFor(() -> stickers(room).size() == before + 1 && pressMiddle(stickers(room).get(before)));
         return stickers(room).get(before);
     }
 
@@ -276,10 +282,24 @@ public class FashionWearTest {
         BackendRunner.waitFor(() -> true);
     }
 
+    /** How many pictures the open model or template dialog lists. */
+    private static int listed() {
+        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.horizontal_scrollview)).getChildAt(0);
+        return list == null ? 0 : list.getChildCount();
+    }
+
     /** Chooses the n-th picture of the open model or template dialog. */
     private static void choose(int n) {
         ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.horizontal_scrollview)).getChildAt(0);
         list.getChildAt(n).performClick();
+    }
+
+    /** Taps a text bubble twice, which opens its edit dialog. */
+    private static void tapTwice(View bubble) {
+        for (int i = 0; i < 2; i++) {
+            touch(bubble, MotionEvent.ACTION_DOWN, bubble.getWidth() / 2, bubble.getHeight() / 2);
+            touch(bubble, MotionEvent.ACTION_UP, bubble.getWidth() / 2, bubble.getHeight() / 2);
+        }
     }
 
     /** Selects a sticker or bubble (a press at its centre) and presses its delete handle. */
@@ -289,6 +309,17 @@ public class FashionWearTest {
         touch(view, MotionEvent.ACTION_UP, (c[0] + c[4]) / 2, (c[1] + c[5]) / 2);
         touch(view, MotionEvent.ACTION_DOWN, c[0], c[1]);
         assertEquals(-1, content(page).indexOfChild(view));
+    }
+
+    /** Presses a sticker at the middle of its picture; false while it has none. */
+    private static boolean pressMiddle(StickerView sticker) throws Exception {
+        Field picture = StickerView.class.getDeclaredField("mBitmap");
+        picture.setAccessible(true);
+        if (picture.get(sticker) == null) {
+            return false;
+        }
+        float[] c = corners(sticker);
+        return touch(sticker, MotionEvent.ACTION_DOWN, (c[0] + c[4]) / 2, (c[1] + c[5]) / 2);
     }
 
     private static float[] corners(View view) throws Exception {
