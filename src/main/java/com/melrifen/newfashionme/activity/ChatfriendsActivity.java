@@ -70,7 +70,7 @@ public class ChatfriendsActivity extends BaseActivity
      * Page counter for the friend list. It starts at 1 and onGetMore increments it before each
      * further request. Its value is appended as the last query parameter.
      */
-    int pageSize = 1;
+    int pageNum = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class ChatfriendsActivity extends BaseActivity
 
         // The user id and the current page counter are sent as query parameters. The OAuth headers
         // are added below.
-        String url = Urls.FRIEND_LISTFORCHAT + "?userId=" + AppUtils.getUserId() + "&pageSize=10&pageNum=" + pageSize;
+        String url = Urls.FRIEND_LISTFORCHAT + "?userId=" + AppUtils.getUserId() + "&pageSize=10&pageNum=" + pageNum;
         Trace.d(TAG, url);
 
         StringRequest request = new StringRequest(Request.Method.GET,
@@ -192,8 +192,8 @@ public class ChatfriendsActivity extends BaseActivity
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (pageSize > 1) {
-                            pageSize--;
+                        if (pageNum > 1) {
+                            pageNum--;
                         }
                         listview.getMoreComplete();
                     }
@@ -233,7 +233,7 @@ public class ChatfriendsActivity extends BaseActivity
     @Override
     public void onGetMore() {
         // Incremented before the request, so the first "get more" asks for page 2.
-        pageSize++;
+        pageNum++;
         getFriendListForChat();
     }
 
