@@ -205,9 +205,9 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
             if (qq.isValid()) {
                 qq.removeAccount();
             }
-            Platform qw = ShareSDK.getPlatform(Wechat.NAME);
-            if (qw.isValid()) {
-                qw.removeAccount();
+            Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+            if (wechat.isValid()) {
+                wechat.removeAccount();
             }
 
             // Closes settings, opens the main tabs on the first tab, then notifies QUIT_LOGIN
