@@ -148,8 +148,8 @@ public class RegistActivity extends BaseActivity {
     private void initTitle() {
         btnTest = (Button) findViewById(R.id.btn_test);
         ViewGroup.LayoutParams params = btnTest.getLayoutParams();
-        params.height = (int) getResources().getDimensionPixelSize(R.dimen.x20);
-        params.width = (int) getResources().getDimensionPixelSize(R.dimen.x20);
+        params.height = getResources().getDimensionPixelSize(R.dimen.x20);
+        params.width = getResources().getDimensionPixelSize(R.dimen.x20);
         btnTest.setLayoutParams(params);
         btnTest.setBackgroundResource(R.drawable.close);
         btnTest.setOnClickListener(new myClick());

@@ -58,8 +58,8 @@ public class SetStickerViewLocationUtils {
 		mCellWidth = showAreaWidth / layoutWidth;
 		mCellHeight = showAreaHeight / layoutHeigth;
 
-		int itemW = (int) (lookBookDetails.getGridWidth() *mCellWidth);
-		int itemH = (int) (lookBookDetails.getGridHeight()* mCellHeight);
+		int itemW = lookBookDetails.getGridWidth() *mCellWidth;
+		int itemH = lookBookDetails.getGridHeight()* mCellHeight;
 
 		MyPoint mPoint = new MyPoint();
 
@@ -119,9 +119,9 @@ public class SetStickerViewLocationUtils {
 		width = mScreenwidth / layoutWidth;
 		height = mScreenHeight / layoutHeight;
 
-		left = (int) (lookBookDetails.getGridX() * width);
+		left = lookBookDetails.getGridX() * width;
 
-		top = (int) (lookBookDetails.getGridY() * height);
+		top = lookBookDetails.getGridY() * height;
 
 		int mStartDragX = 50;
 		int mStartDragY = 50;

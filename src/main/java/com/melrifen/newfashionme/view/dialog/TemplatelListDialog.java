@@ -144,7 +144,7 @@ public class TemplatelListDialog extends Dialog {
                         view.setBackgroundResource(R.drawable.bg_horizontal_scrollview_item);
                         // The position indexes the adapter's list, which is the list given to
                         // setModelScrollView.
-                        Layout cl = (Layout) mAdapter.getList().get(position);
+                        Layout cl = mAdapter.getList().get(position);
                         matchCoverFragment.setTemplateBg(cl);
                     }
                 });
