@@ -31,8 +31,6 @@ import java.util.Map;
 public class AlbumActivity extends BaseActivity implements View.OnClickListener {
 
     private static final int REQUEST_PERMISSION = 1;
-    /** Android 13 起读图片的权限 */
-    private static final String READ_MEDIA_IMAGES = "android.permission.READ_MEDIA_IMAGES";
 
     private GridView mGridView;
     private TextView albumDirName;
@@ -55,7 +53,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
         // 选中状态是静态的，上一次打开留下的不要
         MyAlbumAdapter.mSelectedImage.clear();
 
-        String permission = Build.VERSION.SDK_INT >= 33 ? READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION);
         } else {

@@ -102,7 +102,7 @@ public class EditUserInfoActivityTest {
         // left open: closing a provider's stream needs java.io opened to reflection on this JVM
         OutputStream out = edit.getContentResolver().openOutputStream(image);
         out.write(photo());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, chooseLogoSource(R.id.ly_gender_woman)).setup().get();
         GridView grid = album.findViewById(R.id.album_gridview);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.album_item_image).performClick();
