@@ -59,7 +59,7 @@ public class CropperActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.cropper_done:
                 // Android 10 以下往 MediaStore 写需要存储权限
-                if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(this,
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);

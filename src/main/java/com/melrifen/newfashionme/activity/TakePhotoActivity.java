@@ -115,7 +115,7 @@ public class TakePhotoActivity extends BaseActivity implements View.OnClickListe
             permissions.add(Manifest.permission.CAMERA);
         }
         // Android 10 以下往 MediaStore 写需要存储权限
-        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }

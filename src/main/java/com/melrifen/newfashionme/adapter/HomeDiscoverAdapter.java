@@ -204,7 +204,7 @@ public class HomeDiscoverAdapter extends BaseAdapter {
                             // Undo the automatic toggle, then open login. The extra's key and
                             // value are both "LookBookDetailsActivity".
                             viewHolder.lookbook_like.setChecked(false);
-                            Toast.makeText(mContext, "请先登录！", 0).show();
+                            Toast.makeText(mContext, "请先登录！", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(mContext, LoginActivity.class);
                             intent.putExtra("LookBookDetailsActivity", "LookBookDetailsActivity");
                             mContext.startActivity(intent);

@@ -24,6 +24,7 @@ import com.melrifen.newfashionme.service.AppIntentService;
 import com.melrifen.newfashionme.utils.Trace;
 import com.melrifen.newfashionme.view.waterfall.internal.PLA_AdapterView;
 import com.melrifen.newfashionme.view.waterfall.xlistview.XListView;
+import com.melrifen.newfashionme.view.waterfall.xlistview.XListViewFooter;
 
 import de.greenrobot.event.EventBus;
 
@@ -149,7 +150,7 @@ public class ChoiceFragment extends LazyFragment implements XListView.IXListView
     public void stopLoadMore() {
         if (mXListView.mPullLoading == true) {
             mXListView.mPullLoading = false;
-            mXListView.mFooterView.setState(0);
+            mXListView.mFooterView.setState(XListViewFooter.STATE_NORMAL);
         }
     }
 

@@ -55,6 +55,7 @@ import com.melrifen.newfashionme.utils.NetworkUtils;
 import com.melrifen.newfashionme.utils.Trace;
 import com.melrifen.newfashionme.view.waterfall.internal.PLA_AdapterView;
 import com.melrifen.newfashionme.view.waterfall.xlistview.XListView;
+import com.melrifen.newfashionme.view.waterfall.xlistview.XListViewFooter;
 
 import de.greenrobot.event.EventBus;
 
@@ -394,7 +395,7 @@ public class DiscoverFragment extends LazyFragment implements
     public void stopLoadMore() {
         if (mListview.mPullLoading) {
             mListview.mPullLoading = false;
-            mListview.mFooterView.setState(0);
+            mListview.mFooterView.setState(XListViewFooter.STATE_NORMAL);
         }
     }
 

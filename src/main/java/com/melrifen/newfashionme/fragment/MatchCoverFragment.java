@@ -886,7 +886,7 @@ public class MatchCoverFragment extends BaseFragment{
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(getActivity(),"模板下载失败",0).show();
+                            Toast.makeText(getActivity(),"模板下载失败",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -126,7 +126,7 @@ public class AppUpdateManager {
 
                 case UPDATE_ERROR:
                     mProgressDialog.dismiss();
-                    Toast.makeText(mActivity, "更新失败！", 0).show();
+                    Toast.makeText(mActivity, "更新失败！", Toast.LENGTH_SHORT).show();
                     break;
 
                 default:
