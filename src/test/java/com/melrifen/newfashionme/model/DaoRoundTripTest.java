@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import java.util.LinkedList;
 import java.util.List;
 
-/** The rows the jobs depend on survive a round trip through their DAO. */
+/** The rows the app depends on survive a round trip through their DAO. */
 @RunWith(BackendRunner.class)
 public class DaoRoundTripTest {
 
