@@ -282,16 +282,20 @@ public class FashionWearTest {
         BackendRunner.waitFor(() -> true);
     }
 
+    /** The row of pictures in the open model or template dialog; null before it is filled. */
+    private static ViewGroup pictures() {
+        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.horizontal_scrollview)).getChildAt(0);
+    }
+
     /** How many pictures the open model or template dialog lists. */
     private static int listed() {
-        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.horizontal_scrollview)).getChildAt(0);
+        ViewGroup list = pictures();
         return list == null ? 0 : list.getChildCount();
     }
 
     /** Chooses the n-th picture of the open model or template dialog. */
     private static void choose(int n) {
-        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.horizontal_scrollview)).getChildAt(0);
-        list.getChildAt(n).performClick();
+        pictures().getChildAt(n).performClick();
     }
 
     /** Taps a text bubble twice, which opens its edit dialog. */
