@@ -4,6 +4,7 @@ import com.melrifen.newfashionme.constant.Urls;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.chat.ChatManager;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smack.util.MD5;
@@ -59,6 +60,10 @@ public class ChatServer {
 
         public void send(String toOpenId, String body) throws Exception {
             ChatManager.getInstanceFor(connection).createChat(toOpenId + "@" + Urls.getIMDomain()).sendMessage(body);
+        }
+
+        public void send(String toOpenId, Message message) throws Exception {
+            ChatManager.getInstanceFor(connection).createChat(toOpenId + "@" + Urls.getIMDomain()).sendMessage(message);
         }
 
         public void close() {

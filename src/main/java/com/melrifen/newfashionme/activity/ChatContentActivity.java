@@ -313,23 +313,32 @@ public class ChatContentActivity extends BaseActivity implements View.OnClickLis
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
-                // On NotConnectedException the text is only logged. Nothing is added to the list,
-                // and the cleared input is not restored.
+                // On NotConnectedException, or when no chat can be created, nothing is added to
+                // the list: the text goes back into the input and a toast says it was not sent.
                 try {
                     Message message = new Message();
                     message.setBody(content);
 
                     if (chat == null) {
                         chat = mChatService.createChat(otherOpenId);
-                    } else {
-                        chat.sendMessage(message);
-                        // A message is echoed into the list only after chat.sendMessage returns,
-                        // tagged with the current user's id and logo.
-                        sendChatMessage(message,AppUtils.getUserId(),AppUtils.getUser().getUserLogo());
                     }
+                    if (chat == null) {
+                        throw new SmackException.NotConnectedException();
+                    }
+                    chat.sendMessage(message);
+                    // A message is echoed into the list only after chat.sendMessage returns,
+                    // tagged with the current user's id and logo.
+                    sendChatMessage(message,AppUtils.getUserId(),AppUtils.getUser().getUserLogo());
 
                 } catch (SmackException.NotConnectedException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            etMsg.setText(content);
+                            Toast.makeText(ChatContentActivity.this, "发送失败，请重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -342,15 +351,14 @@ public class ChatContentActivity extends BaseActivity implements View.OnClickLis
      */
     private void sendChatMessage(Message message,long userId,String userLogo) {
 
-        android.os.Message osMsg = mChatHandler.obtainMessage();
-
         Set<Message.Body> bodySet = message.getBodies();
         if (bodySet != null && bodySet.size() > 0) {
             for (Message.Body body : bodySet) {
                 if (!TextUtils.isEmpty(body.getMessage())) {
+                    android.os.Message osMsg = mChatHandler.obtainMessage();
                     MyMsg myMsg = new MyMsg();
                     myMsg.setUserId(userId);
-                    myMsg.setContent(message.getBody());
+                    myMsg.setContent(body.getMessage());
                     myMsg.setUserLogo(userLogo);
                     myMsg.setOtherUserLogo(otherUserLogo);
                     myMsg.setOtherOpenId(otherOpenId);

@@ -61,8 +61,6 @@ import com.melrifen.newfashionme.fragment.ItemDetailsFragment;
 import com.melrifen.newfashionme.model.ItemDetail;
 import com.melrifen.newfashionme.model.ItemDetailDao;
 import com.melrifen.newfashionme.model.ItemGroup;
-import com.melrifen.newfashionme.model.Login;
-import com.melrifen.newfashionme.model.LoginDao;
 import com.melrifen.newfashionme.model.LookBookDetails;
 import com.melrifen.newfashionme.model.LookBookDetailsDao;
 import com.melrifen.newfashionme.model.LookBookFrame;
@@ -1381,15 +1379,7 @@ public class LookBookDetailsActivity extends BaseActivity implements UpLoadUtils
 				// 尚我好友
 				String msgAfterPost = object.getString("msgAfterPost");
 				if (isShareToThirdPlatform) {
-					LoginDao loginDao = DaoHelper.getDaoSession().getLoginDao();
-					List<Login> loginLsit = loginDao.loadAll();
-					String token = "";
-					if (loginLsit != null && loginLsit.size() > 0) {
-						Login login = loginLsit.get(0);
-						token = login.getAccess_token();
-					}
 					String srcUrl = Urls.BASE_WEB_HOST + "share/index.html?postId=" + postId + "&userId=" + AppUtils.getUserId();
-					srcUrl = srcUrl + "&token=" + token;
 					Platform.ShareParams sp = new Platform.ShareParams();
 					sp.setShareType(Platform.SHARE_WEBPAGE);
 					sp.setUrl(srcUrl);

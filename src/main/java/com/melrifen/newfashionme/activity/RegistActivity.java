@@ -235,6 +235,9 @@ public class RegistActivity extends BaseActivity {
                 if (s.length() == 11) {
                     checkAccount(s.toString());
                     mLayoutNum.setBackgroundResource(R.drawable.bg_login_input);
+                } else {
+                    isAccountCorrect = false;
+                    checkRegistBtn();
                 }
             }
         });
@@ -545,6 +548,8 @@ public class RegistActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     //parse errors
+                    myProgressDialog.dismiss();
+                    Toast.makeText(RegistActivity.this, "登录失败，请重新登录", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -558,6 +563,8 @@ public class RegistActivity extends BaseActivity {
                     String s = new String(error.networkResponse.data);
                     Trace.d(TAG, s);
                 }
+                myProgressDialog.dismiss();
+                Toast.makeText(RegistActivity.this, "登录失败，请重新登录", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -60,10 +60,10 @@ public class FavoriteListAdapter extends CommonAdapter<Favorite> {
 		favoriteImage = (ImageView) helper.getView(R.id.favorite_image);
 		if (item != null) {
 			helper.setInternetImg(R.id.favorite_image, item.getCoverImage());
-			// An item with isFavorited 1 starts checked.
-			if (item.getIsFavorited() == 1) {
-				checkBoxFavorite.setChecked(true);
-			}
+			// An item with isFavorited 1 starts checked. The recycled row's listener is taken off
+			// first, so that this does not toggle the row's previous item.
+			checkBoxFavorite.setOnCheckedChangeListener(null);
+			checkBoxFavorite.setChecked(item.getIsFavorited() == 1);
 		}
 
 		checkBoxFavorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

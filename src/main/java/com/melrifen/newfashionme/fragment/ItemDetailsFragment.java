@@ -395,7 +395,7 @@ public class ItemDetailsFragment extends BaseFragment implements DataListener, T
 		});
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", "" + AppUtils.getUserId());
-		params.put("itemGroupId", "" + mItemDetail.getId());
+		params.put("itemGroupId", "" + mItemDetail.getItemGroupId());
 		params.put("sourceType", "" + 1);
 		params.put("isFavorite", "" + isFavorite);
 		request.setHeaders(AppUtils.getOAuthMap(getActivity()));

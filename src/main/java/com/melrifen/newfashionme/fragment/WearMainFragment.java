@@ -448,8 +448,9 @@ public class WearMainFragment extends BaseFragment implements UpLoadUtils.OnUplo
             @Override
             public void shareFashionFriendsCircle() {//分享至时尚圈
                 isShareToThirdPlatform = false;
-                if (type == 0) {
-                    // postSource is 2 for the first tab and 3 otherwise.
+                if (type == 0 && !"ShangFengMian".equals(from)) {
+                    // postSource is 2 for the match room and 3 for the cover, which is the only
+                    // tab in the single-tab mode.
                     shareToFriend(params, coverImageBitmap, 2);
                 } else {
                     shareToFriend(params, coverImageBitmap, 3);

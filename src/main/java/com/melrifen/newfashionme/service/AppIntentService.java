@@ -495,10 +495,9 @@ public class AppIntentService extends IntentService {
                                 item.setSrcUrl(srcUrl);
                             }
                             ItemGroupDao itemGroupDao = DaoHelper.getDaoSession().getItemGroupDao();
-                            // The table is cleared before each page is inserted, so it only ever
-                            // holds the rows from the most recent response. Each row is tagged
-                            // with its srcUrl above before being saved.
-                            itemGroupDao.deleteAll();
+                            // Each page is added to the rows already stored, so every page and
+                            // every source is kept. Each row is tagged with its srcUrl above
+                            // before being saved.
                             itemGroupDao.insertOrReplaceInTx(itemArrayList);
 
 

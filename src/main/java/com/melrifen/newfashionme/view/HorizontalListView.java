@@ -24,6 +24,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private final GestureDetector gestureDetector;
     private final int touchSlop;
     private float downX;
+    /** A selection set before the children are laid out is brought into view by the next layout. */
+    private boolean selectionPending;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -128,7 +130,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             getChildAt(i).setSelected(i == position);
         }
         View child = getSelectedView();
-        if (child != null && getWidth() > 0) {
+        selectionPending = child != null && (child.getWidth() == 0 || getWidth() == 0);
+        if (child != null && !selectionPending) {
             if (child.getLeft() < getScrollX()) {
                 scrollToClamped(child.getLeft());
             } else if (child.getRight() > getScrollX() + getWidth()) {
@@ -174,6 +177,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
         maxScrollX = Math.max(0, x + getPaddingRight() - (right - left));
         scrollToClamped(getScrollX());
+        if (selectionPending) {
+            setSelection(selectedPosition);
+        }
     }
 
     private void scrollToClamped(int x) {

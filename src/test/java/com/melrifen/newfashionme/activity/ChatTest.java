@@ -31,6 +31,7 @@ import com.melrifen.newfashionme.utils.DaoHelper;
 import com.melrifen.newfashionme.view.PullListView;
 import com.melrifen.newfashionme.view.waterfall.xlistview.XListViewFooter;
 
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
 import org.junit.Test;
@@ -38,8 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -124,6 +128,39 @@ public class ChatTest {
         assertEquals("hi back", ((MyMsg) messages.getItemAtPosition(1)).getContent());
         assertEquals("Bob's message is kept for Bob's chat, not shown in Ann's",
                 "from bob", dao().load(bob).getLoaclMyMsgs().getFirst().getContent());
+    }
+
+    /** Sent once the chat service is ready though it wasn't when the chat opened; given back when the connection is down; each body of a message shown. */
+    @Test
+    public void sendWhenTheServiceTurnsReadyOrTheConnectionIsDownAndEachBodyShows() throws Exception {
+        signIn(true);
+        String ann = friend("Ann");
+        ChatServer.Peer a = peer(ann);
+        ChatService service = ChatService.getInstance();
+        SmackManager ready = service.getSmackManager();
+        service.setSmackManager(null);
+        ChatContentActivity chat = Social.open(ChatContentActivity.class, chatWith(ann, "Ann"));
+        service.setSmackManager(ready);
+        EditText input = chat.findViewById(R.id.et_msg);
+        input.setText("first");
+        chat.findViewById(R.id.btn_send).performClick();
+        BackendRunner.waitFor(() -> a.received.contains("first"));
+
+        Message twoBodies = new Message();
+        twoBodies.setBody("hi");
+        twoBodies.addBody("fr", "hello");
+        a.send(me, twoBodies);
+        ListView messages = chat.findViewById(R.id.listview);
+        BackendRunner.waitFor(() -> messages.getCount() == 3);
+        assertEquals(new HashSet<>(Arrays.asList("hi", "hello")), new HashSet<>(Arrays.asList(
+                ((MyMsg) messages.getItemAtPosition(1)).getContent(), ((MyMsg) messages.getItemAtPosition(2)).getContent())));
+
+        ready.logout();
+        input.setText("not sent");
+        chat.findViewById(R.id.btn_send).performClick();
+        BackendRunner.waitFor(() -> "发送失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("not sent", input.getText().toString());
+        assertEquals(3, messages.getCount());
     }
 
     @Test

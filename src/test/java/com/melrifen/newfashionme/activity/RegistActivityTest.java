@@ -18,6 +18,7 @@ import com.melrifen.newfashionme.utils.AppUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registering from the sign-in screen: number check, SMS code, password, nickname, then signed in. */
@@ -35,13 +36,8 @@ public class RegistActivityTest {
         return regist.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    @Test
-    public void registerSignsInAndClosesSignIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_regist).performClick();
-        Intent open = shadowOf(login).getNextStartedActivityForResult().intent;
-        regist = Robolectric.buildActivity(RegistActivity.class, open).setup().get();
-
+    /** A new number, the code sent to it, a password and a nickname. */
+    private void fillIn() {
         type(R.id.input_phone_num, TestUsers.newPhone());
         BackendRunner.waitFor(() -> regist.isAccountCorrect);
         regist.findViewById(R.id.input_get_code).performClick();
@@ -49,6 +45,16 @@ public class RegistActivityTest {
         type(R.id.input_code, regist.mVerifyCode);
         type(R.id.set_password, "secret1");
         type(R.id.input_nickname, "新人");
+    }
+
+    @Test
+    public void registerSignsInAndClosesSignIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_regist).performClick();
+        Intent open = shadowOf(login).getNextStartedActivityForResult().intent;
+        regist = Robolectric.buildActivity(RegistActivity.class, open).setup().get();
+
+        fillIn();
         assertTrue(regist.findViewById(R.id.tv_regist).isClickable());
         regist.findViewById(R.id.tv_regist).performClick();
 
@@ -60,6 +66,20 @@ public class RegistActivityTest {
         assertTrue(login.isFinishing());
     }
 
+    /** Registered, but the sign-in that follows fails: the wait ends and says so. */
+    @Test
+    public void aFailedSignInAfterRegisteringEndsTheWait() {
+        regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        fillIn();
+        regist.findViewById(R.id.tv_regist).performClick();
+        // the box changed before the reply: the sign-in sends another password and is refused
+        ((EditText) regist.findViewById(R.id.set_password)).setText("secret2");
+        BackendRunner.waitFor(() -> "登录失败，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(regist.isFinishing());
+        assertFalse(AppUtils.isLogged(regist));
+    }
+
     @Test
     public void takenNumberWrongCodeAndShortPasswordAreRefused() {
         regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
@@ -69,6 +89,11 @@ public class RegistActivityTest {
         assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
 
         type(R.id.input_phone_num, TestUsers.newPhone());
+        BackendRunner.waitFor(() -> regist.isAccountCorrect);
+        String phone = ((EditText) regist.findViewById(R.id.input_phone_num)).getText().toString();
+        type(R.id.input_phone_num, phone.substring(0, 10));
+        assertFalse("a number cut short is no longer taken", regist.isAccountCorrect);
+        type(R.id.input_phone_num, phone);
         BackendRunner.waitFor(() -> regist.isAccountCorrect);
         regist.findViewById(R.id.input_get_code).performClick();
         BackendRunner.waitFor(() -> regist.mVerifyCode != null);

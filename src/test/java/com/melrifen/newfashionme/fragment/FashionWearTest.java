@@ -194,6 +194,14 @@ public class FashionWearTest {
     }
 
     @Test
+    public void theCoverAloneIsPublishedAsACover() throws Exception {
+        open(new Intent().putExtra("itemId", 101L).putExtra("itemIds", "101").putExtra("IS_LOOKBOOK", false)
+                .putExtra("From", "ShangFengMian"));
+        BackendRunner.waitFor(() -> stickers(cover).size() == 1);
+        assertEquals("3", BackendServer.shared().stored("posts", "postId", publish("我的封面"), "postSource"));
+    }
+
+    @Test
     public void publishToWeChatOrWeiboShowsTheShareError() {
         activity.findViewById(R.id.btn_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lay_weixin_friends).performClick();

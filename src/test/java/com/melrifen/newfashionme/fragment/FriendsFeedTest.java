@@ -22,6 +22,7 @@ import com.melrifen.newfashionme.activity.TabMainActivity;
 import com.melrifen.newfashionme.model.Post;
 import com.melrifen.newfashionme.view.PullListView;
 import com.melrifen.newfashionme.view.verticalviewpager.VerticalViewPager;
+import com.melrifen.newfashionme.view.waterfall.xlistview.XListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,39 @@ public class FriendsFeedTest {
         assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(first + 10, open.getLongExtra("POSTID", 0));
         assertEquals(author, open.getLongExtra("OTHERID", 0));
+    }
+
+    /** The chosen tab shows each page it loads after the ones before, and all of them when opened again. */
+    @Test
+    public void choiceTabKeepsEveryPageItLoaded() throws Exception {
+        TestUsers.signInNewUser("Reader");
+        ChoiceFragment choice = choice();
+        choice.onLoadMore();
+        TestUsers.runServices();
+        BackendRunner.waitFor(() -> shown(choice) == 12);
+        choice.onLoadMore();
+        TestUsers.runServices();
+        BackendRunner.waitFor(() -> shown(choice) == 24);
+        ChoiceFragment again = choice();
+        BackendRunner.waitFor(() -> shown(again) > 0);
+        assertEquals(24, shown(again));
+    }
+
+    private static ChoiceFragment choice() {
+        TabMainActivity tabs = Social.open(TabMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TabMainActivity.class).putExtra("currentItem", 2).putExtra("sonCurrentItem", 2));
+        ChoiceFragment choice = null;
+        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                choice = child instanceof ChoiceFragment ? (ChoiceFragment) child : choice;
+            }
+        }
+        return choice;
+    }
+
+    /** The item groups the chosen tab's grid holds. */
+    private static int shown(ChoiceFragment choice) {
+        return ((XListView) choice.getView().findViewById(R.id.list)).getAdapter().getCount();
     }
 
     private static Post post(PullListView list, int index) {
