@@ -40,14 +40,8 @@ public class FriendsFeedTest {
             Social.post(author, "look" + i);
         }
         TestUsers.signInNewUser("Reader");
-        TabMainActivity tabs = Social.open(TabMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TabMainActivity.class).putExtra("currentItem", 2).putExtra("sonCurrentItem", 1));
-        Fragment feed = null;
-        for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                feed = child instanceof FriendswearingFragment ? child : feed;
-            }
-        }
+        Fragment feed = friendsTab(1, FriendswearingFragment.class);
+        TabMainActivity tabs = (TabMainActivity) feed.getActivity();
         final PullListView list = (PullListView) feed.getView().findViewById(R.id.listview);
         final VerticalViewPager banners = (VerticalViewPager) feed.getView().findViewById(R.id.viewpager);
         BackendRunner.waitFor(() -> list.getAdapter() != null && banners.getAdapter() != null);
@@ -89,28 +83,29 @@ public class FriendsFeedTest {
     @Test
     public void choiceTabKeepsEveryPageItLoaded() throws Exception {
         TestUsers.signInNewUser("Reader");
-        ChoiceFragment choice = choice();
+        ChoiceFragment choice = friendsTab(2, ChoiceFragment.class);
         choice.onLoadMore();
         TestUsers.runServices();
         BackendRunner.waitFor(() -> shown(choice) == 12);
         choice.onLoadMore();
         TestUsers.runServices();
         BackendRunner.waitFor(() -> shown(choice) == 24);
-        ChoiceFragment again = choice();
+        ChoiceFragment again = friendsTab(2, ChoiceFragment.class);
         BackendRunner.waitFor(() -> shown(again) > 0);
         assertEquals(24, shown(again));
     }
 
-    private static ChoiceFragment choice() {
+    /** Opens the main tabs on the friends' tab at this inner tab; returns its page of this type. */
+    private static <T extends Fragment> T friendsTab(int sonCurrentItem, Class<T> type) {
         TabMainActivity tabs = Social.open(TabMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                TabMainActivity.class).putExtra("currentItem", 2).putExtra("sonCurrentItem", 2));
-        ChoiceFragment choice = null;
+                TabMainActivity.class).putExtra("currentItem", 2).putExtra("sonCurrentItem", sonCurrentItem));
+        T page = null;
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
             for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                choice = child instanceof ChoiceFragment ? (ChoiceFragment) child : choice;
+                page = type.isInstance(child) ? type.cast(child) : page;
             }
         }
-        return choice;
+        return page;
     }
 
     /** The item groups the chosen tab's grid holds. */
